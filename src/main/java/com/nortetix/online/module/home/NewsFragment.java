@@ -1,0 +1,186 @@
+package com.nortetix.online.module.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.nortetix.online.R;
+import com.nortetix.online.adapter.NewsAdapter;
+import com.nortetix.online.base.BaseFragment;
+import com.nortetix.online.bean.News;
+import com.nortetix.online.ui.H5Activity;
+import com.nortetix.online.util.ToastUtil;
+import com.nortetix.online.widget.CustomRefreshHeader;
+import com.nortetix.online.widget.MyDividerItemDecoration;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+import java.util.List;
+
+/**
+ * Paged news list with pull to refresh and load more. Each request asks the presenter for 6 items
+ * per page from category ids "9,10,11,12".
+ */
+public class NewsFragment extends BaseFragment<HomePresenter> implements NewsAdapter.OnNewsClickListener,
+    HomeContract.HomeView {
+
+  @BindView(R.id.news_recyclerView)
+  RecyclerView recyclerView;
+  @BindView(R.id.news_smart_refresh)
+  SmartRefreshLayout smartRefresh;
+  @BindView(R.id.none_news_container)
+  RelativeLayout noneNewsContainer;
+  private NewsAdapter adapter;
+  /**
+   * The page number is 1-based. Refresh resets it to 1, and each load-more adds 1 before the
+   * request goes out.
+   */
+  private int page = 1;
+  /**
+   * Set once an empty page arrives, and cleared only by refresh. While it is set, load-more sends
+   * no request.
+   */
+  private boolean noMoreData = false;
+  /**
+   * Stays true until some non-empty page arrives. Only then can an empty result swap the list for
+   * the empty placeholder.
+   */
+  private boolean firstLoad = true;
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.fragment_news;
+  }
+
+  @Override
+  protected void initView(Bundle savedInstanceState, View view) {
+    ButterKnife.bind(this, view);
+    smartRefresh.a(new CustomRefreshHeader(getActivity()));
+    smartRefresh.a(new ClassicsFooter(getActivity()));
+
+    smartRefresh.a(new d() {
+      // load the next page
+      @Override
+      public void a(h refreshLayout) {
+        // This return skips the request without telling smartRefresh the load has finished.
+        if (noMoreData) {
+          return;
+        }
+        // The page is bumped before the request goes out and is not rolled back if it fails. After
+        // a failure, the next load-more asks for the page after the one that failed.
+        page++;
+        presenter.setRefresh(false);
+        presenter.loadNews("9,10,11,12", String.valueOf(page), String.valueOf(6));
+      }
+
+      // pull to refresh: start again from the first page
+      @Override
+      public void b(h refreshLayout) {
+        page = 1;
+        // Clears the layout's no-more-data state together with the flag below, so load-more works
+        // again after a refresh.
+        smartRefresh.q();
+        noMoreData = false;
+        presenter.setRefresh(true);
+        presenter.loadNews("9,10,11,12", String.valueOf(page), String.valueOf(6));
+      }
+    });
+  }
+
+  @Override
+  public void initPresenter() {
+    presenter = new HomePresenter(this);
+
+  }
+
+  @Override
+  protected void initData() {
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+    recyclerView.setLayoutManager(layoutManager);
+    MyDividerItemDecoration divider = new MyDividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
+    divider.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider));
+    recyclerView.addItemDecoration(divider);
+    adapter = new NewsAdapter(getActivity(), this);
+    recyclerView.setAdapter(adapter);
+  }
+
+  @Override
+  public void showLoading() {
+
+  }
+
+  @Override
+  public void hideLoading() {
+
+  }
+
+  @Override
+  public void showMessage(String message) {
+    ToastUtil.showToast(getActivity(), message);
+    // Ends the load-more animation on an error. Without this, a failed request would leave the
+    // footer spinning.
+    smartRefresh.h(true);
+  }
+
+  @Override
+  public void showBanner(String url) {
+
+  }
+
+  @Override
+  public void showArticles(List<News> list, boolean refresh) {
+    // An empty page marks the end of the data. The state of the refresh or load-more animation
+    // depends on which request produced it.
+    if (list.size() == 0) {
+      noMoreData = true;
+      if (refresh) {
+        smartRefresh.g(true);
+      } else {
+        smartRefresh.p();
+      }
+      // The placeholder appears only if no data has ever arrived. Once hidden, the list is never
+      // shown again by this code.
+      if (firstLoad) {
+        recyclerView.setVisibility(View.GONE);
+        noneNewsContainer.setVisibility(View.VISIBLE);
+      }
+    } else {
+      firstLoad = false;
+      // A refresh replaces the whole list, while a later page is appended to it.
+      if (refresh) {
+        adapter.setNews(list);
+        smartRefresh.g(true);
+      } else {
+        adapter.addNews(list);
+        smartRefresh.h(true);
+      }
+    }
+  }
+
+  @Override
+  protected void loadData() {
+    // The first load goes out as a non-refresh with page 1, so its results are appended to the
+    // adapter, which starts empty.
+    presenter.setRefresh(false);
+    presenter.loadNews("9,10,11,12", String.valueOf(page), String.valueOf(6));
+  }
+
+  @Override
+  public void onNewsClick(String aid, String shareTitle, String shareImage) {
+    Intent intent = new Intent(getActivity(), H5Activity.class);
+    intent.putExtra("title", "详情");
+    intent.putExtra("share_title", shareTitle);
+    intent.putExtra("aid", aid);
+    intent.putExtra("share_image", shareImage);
+    startActivity(intent);
+  }
+}

@@ -1,0 +1,246 @@
+package com.nortetix.online.module.login;
+
+import android.util.Log;
+
+import com.nortetix.online.HttpCallback;
+import com.nortetix.online.app.AppContext;
+import com.nortetix.online.base.mvp.BasePresenter;
+import com.nortetix.online.bean.JsonData;
+import com.nortetix.online.bean.LoginUserBean;
+import com.nortetix.online.util.JsonUtils;
+
+import java.io.IOException;
+
+import okhttp3.Request;
+
+/**
+ * Every reply is parsed into JsonData. Code 0 means success; any other code shows the server
+ * message through view.showError.
+ */
+public class LoginPresenter extends BasePresenter<LoginContract.RegisterPresenter, LoginContract.LoginView>
+        implements LoginContract.LoginPresenter {
+    /**
+     * All callbacks share this field, so it holds only the most recently parsed reply. Overlapping
+     * requests overwrite each other.
+     */
+    private JsonData response;
+
+    public LoginPresenter(LoginContract.LoginView loginView) {
+        super(new LoginRepository(), loginView);
+        Log.v(TAG, "LoginPresenter: 构造。。。。");
+    }
+
+    //普通登陆使用验证码
+    public void loginWithSms(String phone, String code) {
+        // The loading indicator is hidden only in onResponse, before the reply is parsed.
+        view.showLoading();
+        model.loginWithPassword(phone, code, new HttpCallback() {
+            @Override
+            public void onResponse(Object obj) {
+                view.hideLoading();
+                response = JsonUtils.parseObject(obj.toString(), JsonData.class);
+                // The user is saved to AppContext before the view gets the register flag, so the
+                // stored login is in place when the view reacts.
+                if (response.getCode() == 0) {
+                    LoginUserBean user = JsonUtils.parseObject(response.getData(), LoginUserBean.class);
+                    Log.v("USER", user.toString());
+                    AppContext.getInstance().saveLogin(user);
+                    // The register value from the reply is handed to the view unchanged; the view
+                    // decides the next screen.
+                    view.onLoginTypeLoaded(user.getRegister());
+                } else {
+                    view.showError(response.getMessage());
+                }
+
+            }
+
+            @Override
+            public void onFailure(Request request, IOException e) {
+                view.showError("failure");
+            }
+
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onRequest(Request request) {
+            }
+        });
+    }
+
+    /**
+     * No loading indicator here. Network failures are dropped silently; only a reply with a
+     * non-zero code reaches the view as an error.
+     */
+    public void sendSmsCode(String phone) {
+        model.requestVerifyCode(phone, new HttpCallback() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onResponse(Object obj) {
+                response = JsonUtils.parseObject(obj.toString(), JsonData.class);
+                if (response.getCode() == 0) {
+                    view.onCodeSent();
+                } else {
+                    view.showError(response.getMessage());
+                }
+            }
+
+            @Override
+            public void onRequest(Request request) {
+
+            }
+
+            @Override
+            public void onFailure(Request request, IOException e) {
+            }
+        });
+    }
+
+    /**
+     * Same success path as loginWithSms, but it sends a phone and password through bindAccount.
+     */
+    @Override
+    public void requestLogin(String phone, String password) {
+        view.showLoading();
+        model.bindAccount(phone, password, new HttpCallback() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onResponse(Object obj) {
+                view.hideLoading();
+                response = JsonUtils.parseObject(obj.toString(), JsonData.class);
+                if (response.getCode() == 0) {
+                    LoginUserBean user = JsonUtils.parseObject(response.getData(), LoginUserBean.class);
+                    Log.v("USER", user.toString());
+                    AppContext.getInstance().saveLogin(user);
+                    view.onLoginTypeLoaded(user.getRegister());
+                } else {
+                    view.showError(response.getMessage());
+                }
+
+            }
+
+            @Override
+            public void onRequest(Request request) {
+
+            }
+
+            @Override
+            public void onFailure(Request request, IOException e) {
+
+            }
+        });
+    }
+
+    //完善资料
+    public void completeProfile(String province, String city, String area, String name, String birthday, String sex) {
+        view.showLoading();
+        // Success is reported through onCodeSent, the same view callback used when an SMS code has
+        // been sent.
+        model.registerAccount(province, city, area, name, birthday, sex, new HttpCallback() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onResponse(Object obj) {
+                view.hideLoading();
+                response = JsonUtils.parseObject(obj.toString(), JsonData.class);
+                if (response.getCode() == 0) {
+                    view.onCodeSent();
+                } else {
+                    view.showError(response.getMessage());
+                }
+
+            }
+
+            @Override
+            public void onRequest(Request request) {
+
+            }
+
+            @Override
+            public void onFailure(Request request, IOException e) {
+
+            }
+        });
+    }
+
+    @Override
+    public void loadLoginType() {
+        model.fetchLoginType(new HttpCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onResponse(Object obj) {
+
+                response = JsonUtils.parseObject(obj.toString(), JsonData.class);
+                if (response.getCode() == 0) {
+                    // The data is passed to the view as a raw string and is not parsed here.
+                    view.onCloudLoaded(response.getData());
+                } else {
+                    view.showError(response.getMessage());
+                }
+                // Logs the server message on success and on error alike.
+                Log.v(TAG, response.getMessage());
+            }
+
+            @Override
+            public void onRequest(Request request) {
+
+            }
+
+            @Override
+            public void onFailure(Request request, IOException e) {
+                view.showError(e.getMessage());
+            }
+        });
+    }
+
+
+    //向后台上传推送token（device_id和registration_id）
+    @Override
+    public void bindPushToken(String deviceId, String registrationId) {
+        // Only a successful upload moves the view on through onNavigateNext. A non-zero code and a
+        // network failure both show an error instead.
+        model.checkAccount(deviceId, registrationId, new HttpCallback() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onResponse(Object obj) {
+                response = JsonUtils.parseObject(obj.toString(), JsonData.class);
+                if (response.getCode() == 0) {
+                    view.onNavigateNext();
+                } else {
+                    view.showError(response.getMessage());
+                }
+                Log.v(TAG, response.getMessage());
+            }
+
+            @Override
+            public void onRequest(Request request) {
+
+            }
+
+            @Override
+            public void onFailure(Request request, IOException e) {
+                view.showError(e.getMessage());
+            }
+        });
+    }
+}
