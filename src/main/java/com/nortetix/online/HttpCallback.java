@@ -4,14 +4,26 @@ import java.io.IOException;
 
 import okhttp3.Request;
 
+/**
+ * Callers override one form of each step: onStart/onBefore/onRequest, onSuccess/onResponse,
+ * onFailure/onError, onAfter. HttpClient calls every form.
+ */
 public abstract class HttpCallback<T> {
 
-    public abstract void onStart();
+    public void onStart() {}
 
-    public abstract void onResponse(T response);
+    public void onBefore(Request request) {}
 
-    public abstract void onRequest(Request request);
+    public void onSuccess(T response) {}
 
-    public abstract void onFailure(Request request, IOException e);
+    public void onResponse(T response) {}
+
+    public void onRequest(Request request) {}
+
+    public void onFailure(Request request, IOException e) {}
+
+    public void onError(Request request, IOException e) {}
+
+    public void onAfter() {}
 
 }

@@ -116,7 +116,14 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
     /**
      * 初始化业务，可见时只调用一次
      */
-    protected abstract void initBusiness();
+    protected void initBusiness() {
+    }
+
+    /**
+     * 释放资源的钩子
+     */
+    protected void onDestroy2() {
+    }
 
     /*
      * 初始化数据

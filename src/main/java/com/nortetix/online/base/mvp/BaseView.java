@@ -9,6 +9,13 @@ public interface BaseView {
      * 显示提示消息
      */
     void showMessage(String message);
+
+    /**
+     * 显示错误消息
+     */
+    default void showError(String message) {
+        showMessage(message);
+    }
     
     /**
      * 显示进度条

@@ -1,0 +1,159 @@
+package com.nortetix.online.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.nortetix.online.AppPrefs;
+import com.nortetix.online.bean.LoginUserBean;
+import com.nortetix.online.util.PreferenceUtil;
+
+/**
+ * The application: holds the session, kept in PreferenceUtil's "app_setting" file, and the
+ * in-memory flags that screens hand to each other.
+ */
+public class AppContext extends Application {
+
+    private static AppContext instance;
+
+    /** A newer version is on the server (set by the splash, read by the Home tab). */
+    private boolean pushEnabled;
+    /** The unpaid orders are to be reloaded after a payment. */
+    private boolean notificationShown;
+    /** The paid orders are to be reloaded after a payment. */
+    private boolean debugEnabled;
+    /** The city changed: the Me tab refreshes it. */
+    private boolean cacheReady;
+
+    public static AppContext getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AppPrefs.setContext(this);
+    }
+
+    private SharedPreferences prefs() {
+        return getSharedPreferences(PreferenceUtil.prefsName, Context.MODE_PRIVATE);
+    }
+
+    private String getPref(String key) {
+        return prefs().getString(key, null);
+    }
+
+    public void putPref(String key, String value) {
+        prefs().edit().putString(key, value).commit();
+    }
+
+    public void saveLogin(LoginUserBean user) {
+        prefs().edit()
+                .putString("access_token", user.getAccess_token())
+                .putString("account_id", String.valueOf(user.getAccount_id()))
+                .putString("student_id", String.valueOf(user.getStudent_id()))
+                .putString("student_name", user.getStudent_name())
+                .putString("account_name", user.getAccount_name())
+                .putString("mobile", user.getMobile())
+                .putString("avatar", user.getAvatar())
+                .putInt("sex", user.getSex())
+                .commit();
+    }
+
+    public boolean isLoggedIn() {
+        return getAccessToken() != null && !getAccessToken().isEmpty();
+    }
+
+    public void logout() {
+        prefs().edit()
+                .remove("access_token").remove("account_id").remove("student_id")
+                .remove("student_name").remove("account_name").remove("mobile")
+                .remove("avatar").remove("sex").remove("city").remove("grade")
+                .commit();
+    }
+
+    public String getAccessToken() {
+        return getPref("access_token");
+    }
+
+    public String getAccountId() {
+        return getPref("account_id");
+    }
+
+    public String getStudentId() {
+        return getPref("student_id");
+    }
+
+    public String getStudentName() {
+        return getPref("student_name");
+    }
+
+    public String getAccountName() {
+        return getPref("account_name");
+    }
+
+    public String getMobile() {
+        return getPref("mobile");
+    }
+
+    public String getAvatar() {
+        return getPref("avatar");
+    }
+
+    public int getSex() {
+        return prefs().getInt("sex", 0);
+    }
+
+    public String getCity() {
+        return getPref("city");
+    }
+
+    public void setCity(String city) {
+        putPref("city", city);
+    }
+
+    public int getGrade() {
+        try {
+            return Integer.parseInt(getPref("grade"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public void setGrade(int grade) {
+        putPref("grade", String.valueOf(grade));
+    }
+
+    public boolean isPushEnabled() {
+        return pushEnabled;
+    }
+
+    public void setPushEnabled(boolean pushEnabled) {
+        this.pushEnabled = pushEnabled;
+    }
+
+    public boolean getNotificationShown() {
+        return notificationShown;
+    }
+
+    public void setNotificationShown(boolean notificationShown) {
+        this.notificationShown = notificationShown;
+    }
+
+    public boolean getDebugEnabled() {
+        return debugEnabled;
+    }
+
+    public void setDebugEnabled(boolean debugEnabled) {
+        this.debugEnabled = debugEnabled;
+    }
+
+    public boolean isCacheReady() {
+        return cacheReady;
+    }
+
+    public void setCacheReady(boolean cacheReady) {
+        this.cacheReady = cacheReady;
+    }
+}
