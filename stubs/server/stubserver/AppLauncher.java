@@ -1,6 +1,7 @@
 /*
  * The app's start on this machine: Robolectric hosts the app. Starts the stand-in server, launches
- * the manifest's launcher activity, follows the screens it starts until the main screen, and writes
+ * the manifest's launcher activity, follows the screens it starts until the main screen (agreeing to
+ * the app agreement on first run), and writes
  * a PNG of each screen it reaches into target/screens/.
  * Run: mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -52,6 +53,12 @@ public class AppLauncher {
             System.out.println("reached " + activity.getClass().getName());
             if (activity.getClass().getName().equals(MAIN)) {
                 break;
+            }
+            // On first run the agreement is shown: the start agrees as its user would.
+            int agree = activity.getResources().getIdentifier("btn_agree", "id", activity.getPackageName());
+            View button = agree == 0 ? null : activity.findViewById(agree);
+            if (button != null) {
+                button.performClick();
             }
             intent = nextStarted(activity, 20000);
         }

@@ -6,6 +6,7 @@
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -19,8 +20,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -51,12 +54,28 @@ public class StubServer {
         String param(String name) {
             return params.get(name);
         }
+
+        /** The parameter, which must be given and not blank. */
+        String required(String name) throws Failure {
+            String value = params.get(name);
+            if (value == null || value.trim().isEmpty()) {
+                throw new Failure(1, "缺少参数 " + name);
+            }
+            return value;
+        }
     }
 
     private final HttpServer http;
     /** The server's state, seeded from data.json. */
     final JSONObject data;
     private final Map<String, Route> routes = new HashMap<>();
+    /** Issued tokens: token to account id. */
+    private final Map<String, Long> tokens = new HashMap<>();
+    /** SMS codes sent: "mobile/type" to code. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    /** Mobiles whose password-reset code was checked. */
+    private final Map<String, Boolean> resetVerified = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
 
     public StubServer() throws IOException {
         this(new File("stubs/server/data.json"));
@@ -68,6 +87,14 @@ public class StubServer {
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         routes.put("api/v1/configs", this::configs);
+        routes.put("api/v1/meta/sms", this::sendSms);
+        routes.put("api/v1/account/login_sms", this::loginBySms);
+        routes.put("api/v1/account/login", this::loginByPassword);
+        routes.put("api/v1/account/cloud", this::cloud);
+        routes.put("api/v1/upload/devise", this::uploadDevice);
+        routes.put("api/v1/account/perfect", this::perfect);
+        routes.put("api/v1/password/modify_validator", this::verifyResetCode);
+        routes.put("api/v1/password/modify", this::modifyPassword);
     }
 
     /** Starts the server and points the app's setting at it. */
@@ -100,6 +127,192 @@ public class StubServer {
         version.put("version_name", config.getString("version_name"));
         reply.put("version", version);
         return reply;
+    }
+
+    /** The last SMS code sent to the mobile for the type (1 login, 3 password reset), or null. */
+    public synchronized String smsCode(String mobile, String type) {
+        return smsCodes.get(mobile + "/" + type);
+    }
+
+    /** The row of the list (in data.json's state) whose field has the value, or null. */
+    public JSONObject find(String list, String field, Object value) {
+        for (Object item : data.getJSONArray(list)) {
+            JSONObject row = (JSONObject) item;
+            if (String.valueOf(value).equals(row.getString(field))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The account that the call's token was issued to. */
+    private JSONObject account(Call call) throws Failure {
+        Long id = call.token == null ? null : tokens.get(call.token);
+        if (id == null) {
+            throw new Failure(401, "请先登录");
+        }
+        return find("accounts", "account_id", id);
+    }
+
+    private JSONObject student(JSONObject account) {
+        return find("students", "account_id", account.getLongValue("account_id"));
+    }
+
+    private static String mobile(Call call) throws Failure {
+        String mobile = call.required("mobile");
+        if (!mobile.matches("1\\d{10}")) {
+            throw new Failure(1, "手机号格式不正确");
+        }
+        return mobile;
+    }
+
+    private Object sendSms(Call call) throws Failure {
+        String mobile = mobile(call);
+        String type = call.required("type");
+        JSONObject reply = new JSONObject();
+        if ("3".equals(type)) {
+            JSONObject account = find("accounts", "mobile", mobile);
+            if (account == null) {
+                throw new Failure(1, "手机号未注册");
+            }
+            reply.put("account_id", account.getString("account_id"));
+            reply.put("account_name", account.getString("account_name"));
+            reply.put("mobile", mobile);
+        } else if (!"1".equals(type)) {
+            throw new Failure(1, "验证码类型错误");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile + "/" + type, code);
+        System.out.println("[stub server] SMS to " + mobile + " (type " + type + "): " + code);
+        return reply;
+    }
+
+    /** Takes the code sent to the mobile for the type, or fails. */
+    private void checkSms(String mobile, String type, String code) throws Failure {
+        if (code == null || !code.equals(smsCodes.remove(mobile + "/" + type))) {
+            throw new Failure(1, "验证码错误");
+        }
+    }
+
+    private Object loginBySms(Call call) throws Failure {
+        String mobile = mobile(call);
+        checkSms(mobile, "1", call.required("code"));
+        JSONObject account = find("accounts", "mobile", mobile);
+        if (account == null) {
+            long id = nextId("accounts", "account_id");
+            account = new JSONObject();
+            account.put("account_id", id);
+            account.put("mobile", mobile);
+            account.put("account_name", mobile);
+            account.put("avatar", "");
+            account.put("sex", 0);
+            account.put("register", "1");
+            data.getJSONArray("accounts").add(account);
+            JSONObject student = new JSONObject();
+            student.put("student_id", nextId("students", "student_id"));
+            student.put("account_id", id);
+            student.put("student_name", "");
+            student.put("avatar", "");
+            data.getJSONArray("students").add(student);
+        }
+        return session(account);
+    }
+
+    private Object loginByPassword(Call call) throws Failure {
+        JSONObject account = find("accounts", "mobile", call.required("mobile"));
+        if (account == null || account.getString("password") == null
+                || !account.getString("password").equals(call.param("password"))) {
+            throw new Failure(1, "账号或密码错误");
+        }
+        return session(account);
+    }
+
+    private long nextId(String list, String field) {
+        long max = 0;
+        for (Object item : data.getJSONArray(list)) {
+            max = Math.max(max, ((JSONObject) item).getLongValue(field));
+        }
+        return max + 1;
+    }
+
+    /** Issues a token and gives the login reply. */
+    private Object session(JSONObject account) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, account.getLong("account_id"));
+        JSONObject student = student(account);
+        JSONObject user = new JSONObject();
+        user.put("account_id", account.getLongValue("account_id"));
+        user.put("access_token", token);
+        user.put("student_id", student.getLongValue("student_id"));
+        user.put("student_name", student.getString("student_name"));
+        user.put("account_name", account.getString("account_name"));
+        user.put("mobile", account.getString("mobile"));
+        user.put("avatar", account.getString("avatar"));
+        user.put("sex", account.getIntValue("sex"));
+        user.put("register", account.getString("register"));
+        return user;
+    }
+
+    private Object cloud(Call call) throws Failure {
+        JSONObject account = account(call);
+        JSONObject cloud = new JSONObject();
+        cloud.put("acc_id", "acc" + account.getLongValue("account_id"));
+        cloud.put("acc_token", UUID.randomUUID().toString().replace("-", ""));
+        cloud.put("account_id", account.getLongValue("account_id"));
+        return cloud;
+    }
+
+    private Object uploadDevice(Call call) throws Failure {
+        JSONObject account = account(call);
+        JSONObject device = new JSONObject();
+        device.put("device_id", call.param("device_id"));
+        device.put("device_type", call.param("device_type"));
+        device.put("registration_id", call.required("registration_id"));
+        JSONArray devices = account.getJSONArray("devices");
+        if (devices == null) {
+            devices = new JSONArray();
+            account.put("devices", devices);
+        }
+        devices.add(device);
+        return new JSONObject();
+    }
+
+    private Object perfect(Call call) throws Failure {
+        JSONObject account = account(call);
+        String sex = call.required("sex");
+        if (!"1".equals(sex) && !"2".equals(sex)) {
+            throw new Failure(1, "性别错误");
+        }
+        for (String field : new String[]{"province_id", "city_id", "area_id"}) {
+            account.put(field, Long.parseLong(call.required(field)));
+        }
+        account.put("customer_name", call.required("customer_name"));
+        account.put("birthday", call.required("birthday"));
+        account.put("sex", Integer.parseInt(sex));
+        account.put("register", "0");
+        student(account).put("student_name", call.required("customer_name"));
+        return new JSONObject();
+    }
+
+    private Object verifyResetCode(Call call) throws Failure {
+        String mobile = mobile(call);
+        checkSms(mobile, "3", call.required("code"));
+        resetVerified.put(mobile, true);
+        return new JSONObject();
+    }
+
+    private Object modifyPassword(Call call) throws Failure {
+        JSONObject account = find("accounts", "account_id", call.required("account_id"));
+        if (account == null || !resetVerified.containsKey(account.getString("mobile"))) {
+            throw new Failure(1, "请先验证手机号");
+        }
+        String password = call.required("password");
+        if (!password.equals(call.param("re_password"))) {
+            throw new Failure(1, "两次输入的密码不一致");
+        }
+        account.put("password", password);
+        resetVerified.remove(account.getString("mobile"));
+        return new JSONObject();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -17,6 +17,10 @@ public class AppPrefs {
         account = null;
     }
 
+    public static void clear() {
+        clearAccount();
+    }
+
     public static String getAccount() {
         return account;
     }
@@ -26,11 +30,28 @@ public class AppPrefs {
         NimUIKit.setAccount(AppPrefs.account);
     }
 
+    public static void saveAccount(String account) {
+        setAccount(account);
+    }
+
+    public static void saveUserId(String account) {
+        setAccount(account);
+    }
+
     public static void setStatusBarConfig(StatusBarNotificationConfig statusBarConfig) {
         AppPrefs.statusBarConfig = statusBarConfig;
     }
 
     public static StatusBarNotificationConfig getStatusBarConfig() {
+        return statusBarConfig;
+    }
+
+    /** The status-bar config built when the IM was initialised. */
+    public static StatusBarNotificationConfig defaultConfig() {
+        return statusBarConfig;
+    }
+
+    public static StatusBarNotificationConfig createDefaultNotificationConfig() {
         return statusBarConfig;
     }
 

@@ -4,9 +4,16 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.nortetix.online.AppPrefs;
+import com.nortetix.online.NimOptionsFactory;
 import com.nortetix.online.bean.LoginUserBean;
+import com.nortetix.online.prefs.AccountStore;
 import com.nortetix.online.util.PreferenceUtil;
+
+import cn.jpush.android.api.JPushInterface;
 
 /**
  * The application: holds the session, kept in PreferenceUtil's "app_setting" file, and the
@@ -34,6 +41,17 @@ public class AppContext extends Application {
         super.onCreate();
         instance = this;
         AppPrefs.setContext(this);
+        // The IM signs in again with the account stored at the last login.
+        String account = AccountStore.getAccount();
+        String token = AccountStore.getToken();
+        LoginInfo loginInfo = null;
+        if (account != null && token != null) {
+            AppPrefs.setAccount(account);
+            loginInfo = new LoginInfo(account, token);
+        }
+        NIMClient.init(this, loginInfo, NimOptionsFactory.createOptions(this));
+        NimUIKit.init(this);
+        JPushInterface.init(this);
     }
 
     private SharedPreferences prefs() {

@@ -1,13 +1,16 @@
 package com.nortetix.online.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.nortetix.online.R;
+import com.nortetix.online.app.AppContext;
 import com.nortetix.online.base.mvp.BaseFragmentActivity;
 import com.nortetix.online.base.mvp.Presenter;
+import com.nortetix.online.module.login.LoginQuickActivity;
 import com.nortetix.online.util.ToastUtil;
 
 /**
@@ -17,6 +20,9 @@ import com.nortetix.online.util.ToastUtil;
 public class MainActivity extends BaseFragmentActivity<Presenter> {
 
     private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_server, R.id.tab_message, R.id.tab_me};
+
+    /** Home is open to all; the other tabs call the server with the session's token. */
+    private static final int FIRST_TAB_NEEDING_LOGIN = 1;
 
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private int current = -1;
@@ -33,7 +39,13 @@ public class MainActivity extends BaseFragmentActivity<Presenter> {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 for (int i = 0; i < TAB_IDS.length; i++) {
-                    if (TAB_IDS[i] == checkedId) {
+                    if (TAB_IDS[i] != checkedId || i == current) {
+                        continue;
+                    }
+                    if (i >= FIRST_TAB_NEEDING_LOGIN && !AppContext.getInstance().isLoggedIn()) {
+                        startActivity(new Intent(MainActivity.this, LoginQuickActivity.class));
+                        group.check(TAB_IDS[current]);
+                    } else {
                         showTab(i);
                     }
                 }

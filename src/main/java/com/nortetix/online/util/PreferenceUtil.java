@@ -7,6 +7,11 @@ public class PreferenceUtil {
 
     public static String prefsName = "app_setting";
 
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return context.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+                .getBoolean(key, defaultValue);
+    }
+
     /**
      * 根据value的类型向sharedPreference存数据
      */

@@ -4,9 +4,16 @@
  */
 package com.netease.nim.uikit.api;
 
+import android.content.Context;
+
 public final class NimUIKit {
 
+    private static Context context;
     private static String account;
+
+    public static void init(Context appContext) {
+        context = appContext.getApplicationContext();
+    }
 
     public static void setAccount(String account) {
         NimUIKit.account = account;

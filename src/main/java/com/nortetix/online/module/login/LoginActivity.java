@@ -26,8 +26,8 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.nortetix.online.AppPrefs;
 import com.nortetix.online.R;
-import com.nortetix.online.config.AccountStore;
-import com.nortetix.online.config.NotificationConfig;
+import com.nortetix.online.prefs.AccountStore;
+import com.nortetix.online.prefs.NotificationConfig;
 import com.nortetix.online.base.mvp.BaseActivity;
 import com.nortetix.online.base.mvp.BaseView;
 import com.nortetix.online.bean.Cloud;

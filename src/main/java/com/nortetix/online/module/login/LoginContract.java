@@ -15,11 +15,11 @@ public interface LoginContract {
      */
     interface LoginPresenter extends Presenter {
 
-        public abstract void login(final String phone, final String password);
+        public abstract void requestLogin(final String phone, final String password);
 
 
-        public abstract void getCloudInfo();
-        public abstract void uploadRegistrationId(String deviceId, String deviceKey);
+        public abstract void loadLoginType();
+        public abstract void bindPushToken(String deviceId, String deviceKey);
 
     }
 
@@ -28,19 +28,19 @@ public interface LoginContract {
      * action.
      */
     interface RegisterPresenter extends BaseModel {
-        public abstract void getCloudInfo(HttpCallback callback);
+        public abstract void fetchLoginType(HttpCallback callback);
 
-        public abstract void getValidateCode(String phone, HttpCallback callback);
+        public abstract void requestVerifyCode(String phone, HttpCallback callback);
 
         /**
          * validate is the SMS code entered by the user.
          */
-        public abstract void loginByCode(String phone, String validate, HttpCallback callback);
+        public abstract void loginWithPassword(String phone, String validate, HttpCallback callback);
 
-        public abstract void login(String phone, String password, HttpCallback callback);
-        public abstract void uploadRegistrationId(String deviceId, String deviceKey, HttpCallback callback);
+        public abstract void bindAccount(String phone, String password, HttpCallback callback);
+        public abstract void checkAccount(String deviceId, String deviceKey, HttpCallback callback);
 
-        public abstract void submitUserInfo(String province, String city, String district,String name,String birthday,String sex,HttpCallback callback);
+        public abstract void registerAccount(String province, String city, String district,String name,String birthday,String sex,HttpCallback callback);
 
     }
 

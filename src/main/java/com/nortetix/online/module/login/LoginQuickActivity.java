@@ -23,8 +23,8 @@ import com.nortetix.online.AppPrefs;
 import com.nortetix.online.R;
 import com.nortetix.online.base.mvp.BaseActivity;
 import com.nortetix.online.bean.Cloud;
-import com.nortetix.online.preference.AccountStore;
-import com.nortetix.online.preference.NotificationConfig;
+import com.nortetix.online.prefs.AccountStore;
+import com.nortetix.online.prefs.NotificationConfig;
 import com.nortetix.online.ui.MainActivity;
 import com.nortetix.online.util.AgreementSpan;
 import com.nortetix.online.util.DensityUtils;
@@ -193,7 +193,7 @@ public class LoginQuickActivity extends BaseActivity<LoginPresenterImpl> impleme
         // loginType must be stored before getCloudInfo runs, because every later navigation step
         // reads it.
         this.loginType = type;
-        presenter.getCloudInfo();
+        presenter.loadLoginType();
     }
 
 
@@ -263,7 +263,7 @@ public class LoginQuickActivity extends BaseActivity<LoginPresenterImpl> impleme
         // onNavigateNext fires. With no id yet, it navigates straight away.
         String registrationID = JPushInterface.getRegistrationID(this);
         if(!TextUtils.isEmpty(registrationID)){
-            presenter.uploadRegistrationId(DensityUtils.getDeviceId(),registrationID);
+            presenter.bindPushToken(DensityUtils.getDeviceId(),registrationID);
         }else{
             navigateByType(loginType);
         }
@@ -322,12 +322,12 @@ public class LoginQuickActivity extends BaseActivity<LoginPresenterImpl> impleme
         NIMClient.toggleNotification(enable);
 
         // load saved config
-        StatusBarNotificationConfig config = com.nortetix.online.preference.NotificationConfig.getConfig();
+        StatusBarNotificationConfig config = com.nortetix.online.prefs.NotificationConfig.getConfig();
         // When no config has been saved yet, a default is created and saved. Later logins then
         // reuse that same config.
         if (config == null) {
             config = com.nortetix.online.AppPrefs.createDefaultNotificationConfig();
-            com.nortetix.online.preference.NotificationConfig.saveConfig(config);
+            com.nortetix.online.prefs.NotificationConfig.saveConfig(config);
         }
 
         NIMClient.updateStatusBarNotificationConfig(config);

@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.nortetix.online.R;
 import com.nortetix.online.AppPrefs;
-import com.nortetix.online.store.AccountStore;
+import com.nortetix.online.prefs.AccountStore;
 import com.nortetix.online.app.AppContext;
 import com.nortetix.online.base.BaseFragment;
 import com.nortetix.online.bean.Family;

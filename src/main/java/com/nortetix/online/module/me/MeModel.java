@@ -18,9 +18,7 @@ public class MeModel extends EmptyModel implements MeContract.MeModelContract{
     @Override
     public void verifyCode(String mobile, String smsCode, HttpCallback httpCallback) {
         Map<String, String> params = new HashMap<>();
-        // The key has a leading space, " mobile", and the server receives it exactly as written
-        // here.
-        params.put(" mobile", mobile);
+        params.put("mobile", mobile);
         params.put("code", smsCode);
         HttpClient.getInstance().postForm(String.format(UrlConfig.apiUrlFormat, "api/v1/password/modify_validator"), params, httpCallback);
     }
@@ -28,8 +26,7 @@ public class MeModel extends EmptyModel implements MeContract.MeModelContract{
     @Override
     public void sendSmsCode(String mobile, HttpCallback httpCallback) {
         Map<String, String> params = new HashMap<>();
-        // The same leading-space " mobile" key is used here as in verifyCode.
-        params.put(" mobile", mobile);
+        params.put("mobile", mobile);
         // The type value is sent as the literal "3".
         params.put("type", "3");
         HttpClient.getInstance().postForm(String.format(UrlConfig.apiUrlFormat, "api/v1/meta/sms"), params, httpCallback);

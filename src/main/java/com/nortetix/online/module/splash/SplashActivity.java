@@ -15,9 +15,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.nortetix.online.R;
 import com.nortetix.online.app.AppContext;
 import com.nortetix.online.base.mvp.BaseActivity;
+import com.nortetix.online.ui.AppProtocolActivity;
 import com.nortetix.online.ui.MainActivity;
+import com.nortetix.online.util.AppConstants;
 import com.nortetix.online.util.AppUtils;
 import com.nortetix.online.util.PermissionHelper;
+import com.nortetix.online.util.PreferenceUtil;
 import com.nortetix.online.util.ToastUtil;
 
 /**
@@ -197,7 +200,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
      * 跳转到主界面
      */
     private void goToMain() {
-        Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+        // Until the user has agreed to the app agreement, it is shown first.
+        boolean agreed = PreferenceUtil.getBoolean(this, AppConstants.KEY_AGREE_PROTOCOL, false);
+        Intent intent = new Intent(SplashActivity.this, agreed ? MainActivity.class : AppProtocolActivity.class);
         startActivity(intent);
         // finish removes the splash screen so Back does not return to it.
         finish();

@@ -17,7 +17,7 @@ import okhttp3.Request;
  * Every reply is parsed into JsonData. Code 0 means success; any other code shows the server
  * message through view.showError.
  */
-public class LoginPresenter extends BasePresenter<LoginContract.RegisterPresenter, LoginContract.LoginView>
+public class LoginPresenterImpl extends BasePresenter<LoginContract.RegisterPresenter, LoginContract.LoginView>
         implements LoginContract.LoginPresenter {
     /**
      * All callbacks share this field, so it holds only the most recently parsed reply. Overlapping
@@ -25,13 +25,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.RegisterPresente
      */
     private JsonData response;
 
-    public LoginPresenter(LoginContract.LoginView loginView) {
+    public LoginPresenterImpl(LoginContract.LoginView loginView) {
         super(new LoginRepository(), loginView);
         Log.v(TAG, "LoginPresenter: 构造。。。。");
     }
 
     //普通登陆使用验证码
-    public void loginWithSms(String phone, String code) {
+    public void loginByCode(String phone, String code) {
         // The loading indicator is hidden only in onResponse, before the reply is parsed.
         view.showLoading();
         model.loginWithPassword(phone, code, new HttpCallback() {
@@ -74,7 +74,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.RegisterPresente
      * No loading indicator here. Network failures are dropped silently; only a reply with a
      * non-zero code reaches the view as an error.
      */
-    public void sendSmsCode(String phone) {
+    public void getValidateCode(String phone) {
         model.requestVerifyCode(phone, new HttpCallback() {
             @Override
             public void onStart() {
@@ -103,7 +103,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.RegisterPresente
     }
 
     /**
-     * Same success path as loginWithSms, but it sends a phone and password through bindAccount.
+     * Same success path as loginByCode, but it sends a phone and password through bindAccount.
      */
     @Override
     public void requestLogin(String phone, String password) {
@@ -142,7 +142,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.RegisterPresente
     }
 
     //完善资料
-    public void completeProfile(String province, String city, String area, String name, String birthday, String sex) {
+    public void submitUserInfo(String province, String city, String area, String name, String birthday, String sex) {
         view.showLoading();
         // Success is reported through onCodeSent, the same view callback used when an SMS code has
         // been sent.

@@ -1,0 +1,89 @@
+package com.nortetix.online;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nortetix.online.net.UrlConfig;
+import com.nortetix.online.util.AppConstants;
+import com.nortetix.online.util.PreferenceUtil;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.AppLauncher;
+import stubserver.StubServer;
+
+/**
+ * A fresh stand-in server for each test, the app pointed at it, the start-up permissions granted
+ * and the agreement agreed to (as after the first run).
+ */
+public class Backend extends ExternalResource {
+
+    public StubServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new StubServer().start();
+        UrlConfig.apiUrlFormat = server.baseUrl() + "%s";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PreferenceUtil.putValue(RuntimeEnvironment.getApplication(), AppConstants.KEY_AGREE_PROTOCOL, true);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public <T extends Activity> T start(Class<T> type) throws Exception {
+        return type.cast(AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), type)));
+    }
+
+    /** Runs the main thread until the condition holds; fails after ten seconds. */
+    public void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The next screen the activity starts, within ten seconds. */
+    public Intent next(Activity activity) throws InterruptedException {
+        Intent next = AppLauncher.nextStarted(activity, 10000);
+        if (next == null) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " started nothing");
+        }
+        return next;
+    }
+
+    /** Waits for a toast and gives its text. */
+    public String toast() throws InterruptedException {
+        await(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        // ButterKnife takes one click per frame: let the frame pass.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

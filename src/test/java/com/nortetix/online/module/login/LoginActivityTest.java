@@ -1,0 +1,57 @@
+package com.nortetix.online.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.nortetix.online.Backend;
+import com.nortetix.online.R;
+import com.nortetix.online.app.AppContext;
+import com.nortetix.online.module.me.ResetOneActivity;
+import com.nortetix.online.ui.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+
+    private LoginActivity login(String mobile, String password) throws Exception {
+        LoginActivity login = backend.start(LoginActivity.class);
+        Backend.type(login, R.id.et_account_number, mobile);
+        Backend.type(login, R.id.et_password, password);
+        Backend.click(login, R.id.btn_account_login);
+        return login;
+    }
+
+    @Test
+    public void passwordLoginOpensMainScreen() throws Exception {
+        LoginActivity login = login("13800000000", "123456");
+        assertEquals(MainActivity.class.getName(), backend.next(login).getComponent().getClassName());
+        assertEquals("1", AppContext.getInstance().getStudentId());
+        assertEquals("王小明", AppContext.getInstance().getStudentName());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessageAndStays() throws Exception {
+        LoginActivity login = login("13800000000", "654321");
+        assertEquals("账号或密码错误", backend.toast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+        assertFalse(AppContext.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void forgotPasswordOpensReset() throws Exception {
+        LoginActivity login = backend.start(LoginActivity.class);
+        Backend.click(login, R.id.login_forget);
+        assertEquals(ResetOneActivity.class.getName(), backend.next(login).getComponent().getClassName());
+    }
+}

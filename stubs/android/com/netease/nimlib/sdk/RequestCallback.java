@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the NetEase IM SDK (a sign-in and chat service; the served nimlib lacks what the
+ * app uses): a plain in-process stand-in with the members the app calls.
+ */
+package com.netease.nimlib.sdk;
+
+public interface RequestCallback<T> {
+    void onSuccess(T param);
+
+    void onFailed(int code);
+
+    void onException(Throwable exception);
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the NetEase IM SDK (a sign-in and chat service; the served nimlib lacks what the
+ * app uses): a plain in-process stand-in with the members the app calls.
+ */
+package com.netease.nimlib.sdk.auth;
+
+import com.netease.nimlib.sdk.AbortableFuture;
+
+/** Sign-in: an account with a token signs in; anything else fails with 302 (wrong account). */
+public class AuthService {
+
+    private String account;
+
+    public AbortableFuture<LoginInfo> login(LoginInfo info) {
+        boolean valid = info.getAccount() != null && !info.getAccount().isEmpty()
+                && info.getToken() != null && !info.getToken().isEmpty();
+        account = valid ? info.getAccount() : null;
+        return new AbortableFuture<>(info, valid ? 0 : 302);
+    }
+
+    public void logout() {
+        account = null;
+    }
+
+    /** The signed-in account, or null. */
+    public String getAccount() {
+        return account;
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the NetEase IM SDK (a sign-in and chat service; the served nimlib lacks what the
+ * app uses): a plain in-process stand-in with the members the app calls.
+ */
+package com.netease.nimlib.sdk.msg.model;
+
+/** One chat message. */
+public interface IMMessage {
+    String getFromAccount();
+}
