@@ -21,7 +21,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -30,6 +33,8 @@ public class StubServer {
 
     /** The system property that the app's UrlConfig reads its base address from. */
     public static final String BASE_PROPERTY = "nortetix.api.base";
+    /** The files it serves under /static/. */
+    private static final File STATIC = new File("stubs/server/static");
 
     /** An endpoint: answers the call with the reply's data, or throws Failure. */
     interface Route {
@@ -95,6 +100,7 @@ public class StubServer {
         routes.put("api/v1/account/perfect", this::perfect);
         routes.put("api/v1/password/modify_validator", this::verifyResetCode);
         routes.put("api/v1/password/modify", this::modifyPassword);
+        routes.put("api/v1/media/albums", this::albums);
     }
 
     /** Starts the server and points the app's setting at it. */
@@ -315,10 +321,57 @@ public class StubServer {
         return new JSONObject();
     }
 
+    /** The rows of the list, filtered, as one page: params page (from 1) and limit. */
+    private static JSONArray page(Call call, List<JSONObject> rows) throws Failure {
+        int limit = Integer.parseInt(call.required("limit"));
+        int from = Math.max(0, (Integer.parseInt(call.required("page")) - 1) * limit);
+        return new JSONArray(new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + limit, rows.size()))));
+    }
+
+    /** The row with its file fields (paths on this server) made whole addresses. */
+    private JSONObject withUrls(JSONObject row, String... fields) {
+        JSONObject copy = new JSONObject(new LinkedHashMap<>(row));
+        for (String field : fields) {
+            if (copy.getString(field) != null && !copy.getString(field).startsWith("http")) {
+                copy.put(field, baseUrl() + copy.getString(field));
+            }
+        }
+        return copy;
+    }
+
+    private Object albums(Call call) throws Failure {
+        String tag = call.param("tag_id");
+        String title = call.param("album_title");
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object item : data.getJSONArray("albums")) {
+            JSONObject album = (JSONObject) item;
+            if ((tag == null || tag.isEmpty() || "0".equals(tag) || tag.equals(album.getString("tag_id")))
+                    && (title == null || album.getString("album_title").contains(title))
+                    && (!"1".equals(call.param("is_hot")) || album.getIntValue("is_hot") == 1)
+                    && (!"1".equals(call.param("is_recommend")) || album.getIntValue("is_recommend") == 1)) {
+                rows.add(withUrls(album, "cover_url_large"));
+            }
+        }
+        JSONObject reply = new JSONObject();
+        reply.put("list", page(call, rows));
+        return reply;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         JSONObject envelope = new JSONObject(true);
         Route route = routes.get(path);
+        if (route == null && path.startsWith("static/") && !path.contains("..")) {
+            File file = new File(STATIC, path.substring("static/".length()));
+            if (file.isFile()) {
+                byte[] bytes = Files.readAllBytes(file.toPath());
+                exchange.sendResponseHeaders(200, bytes.length);
+                try (OutputStream stream = exchange.getResponseBody()) {
+                    stream.write(bytes);
+                }
+                return;
+            }
+        }
         if (route == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();

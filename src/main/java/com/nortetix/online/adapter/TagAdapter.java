@@ -15,13 +15,18 @@ import com.nortetix.online.bean.Tag;
 import java.util.List;
 
 /**
- * The context, tags and listener fields are never assigned here, so createHolder and bindHolder
- * depend on them being set before the list is shown.
+ * The early-education tags; the first row carries the media icon.
  */
 public class TagAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<Tag> tags;
     private TagClickListener listener;
+
+    public TagAdapter(Context context, List<Tag> tags, TagClickListener listener) {
+        this.context = context;
+        this.tags = tags;
+        this.listener = listener;
+    }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

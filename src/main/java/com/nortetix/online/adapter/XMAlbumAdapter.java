@@ -95,8 +95,8 @@ public class XMAlbumAdapter extends RecyclerView.Adapter {
         // The same options object is shared by every load, so the placeholder and transform are
         // the same for all rows.
         this.options = new RequestOptions()
-                .a(R.drawable.icon_default)
-                .a(transform);
+                .placeholder(R.drawable.icon_default)
+                .transform(transform);
     }
 
     public void addAlbums(List<XMAlbum> albums) {

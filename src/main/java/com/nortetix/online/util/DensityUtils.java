@@ -1,10 +1,20 @@
 package com.nortetix.online.util;
 
+import android.content.Context;
 import android.provider.Settings;
 
 import com.nortetix.online.app.AppContext;
 
 public class DensityUtils {
+
+    /** dp in pixels on this device. */
+    public static int dp2px(float dp) {
+        return dpToPx(AppContext.getInstance(), dp);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 
     /** The device's id (ANDROID_ID), which the server keys push registrations by. */
     public static String getDeviceId() {

@@ -16,7 +16,33 @@ public interface MediaContract {
     }
 
     interface MediaPresenterContract extends Presenter {
+        void fetchData();
 
+        void submitCredentials(String param1, String param2, String param3);
+
+        void submitRequest(String param1, String param2);
+
+        void updateCredentials(String param1, String param2, String param3);
+
+        void applyServerStatus(String moments_id, int position, boolean isLike);
+
+        void applyServerState(String moments_id, int position, boolean isLike);
+
+        void removeItem(String param1, String param2, String param3);
+
+        void deleteWithExtra(String param1, String param2, String param3, String param4);
+
+        void removeWithExtra(String param1, String param2, String param3, String param4);
+
+        void fetchByKey(String param1);
+
+        void fetchByPair(String param1, String param2);
+
+        void fetchItems(String param1, String param2, String param3);
+
+        void submitFull(String param1, String param2, String param3, String param4, String param5, String param6);
+
+        void submitWithExtra(String param1, String param2, String param3, String param4);
     }
 
     /**

@@ -182,6 +182,7 @@ public class XMAudioActivity extends BaseActivity implements XMPlaylistAdapter.P
 		public void onPlayStart() {
 			Log.i("XiMaLaYaSDK", "onPlayStart");
 			XMAudioActivity.this.ivPlayOrPause.setImageResource(R.drawable.icon_audio_pause);
+			XMAudioActivity.this.scheduleProgressUpdate();
 		}
 
 		@Override
@@ -414,14 +415,14 @@ public class XMAudioActivity extends BaseActivity implements XMPlaylistAdapter.P
 	}
 
 	private void updateProgress() {
-		// Reads position and duration from AudioPlayer, not from the player manager, and sets max
-		// to the duration in ms. Each tick schedules the next.
-		int currentPosition = AudioPlayer.getInstance(getApplicationContext()).getPlayer().getCurrentPosition();
+		// The seek bar shows the percentage, as onPlayProgress does. Each tick schedules the next.
+		int currentPosition = playerManager.getPlayCurrPositon();
 		tvCurrentTime.setText(formatTimeWithHours(currentPosition));
-		int duration = AudioPlayer.getInstance(getApplicationContext()).getPlayer().getDuration();
+		int duration = playerManager.getDuration();
 		tvTotalTime.setText(formatTimeWithHours(duration));
-		musicSeekBar.setMax(duration);
-		musicSeekBar.setProgress(currentPosition);
+		if (seekBarFollowing && duration != 0) {
+			musicSeekBar.setProgress((int) ((float) (currentPosition * 100) / duration));
+		}
 		scheduleProgressUpdate();
 	}
 
@@ -481,9 +482,8 @@ public class XMAudioActivity extends BaseActivity implements XMPlaylistAdapter.P
 									refreshLayout.p();
 								}
 							} else {
-								// Added both to playList, which the player indexes, and to the
-								// adapter, so list positions keep matching playList.
-								playList.addAll(trackList.getTracks());
+								// The adapter adds them to playList, which it shares and the
+								// player indexes, so list positions keep matching playList.
 								playlistAdapter.addTracks(trackList.getTracks());
 
 								if (refreshLayout != null) {

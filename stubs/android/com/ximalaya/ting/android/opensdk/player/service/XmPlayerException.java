@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Ximalaya open SDK (an audio catalogue service and player, not served by any
+ * registry): the members the app calls. Its catalogue is catalogue.json beside CommonRequest.
+ */
+package com.ximalaya.ting.android.opensdk.player.service;
+
+public class XmPlayerException extends Exception {
+    public XmPlayerException(String message) {
+        super(message);
+    }
+}
