@@ -49,6 +49,10 @@ public class AppLauncher {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screens = 0; intent != null && screens < 10; screens++) {
             Activity activity = start(intent);
+            // Lets the screen's first replies arrive before it is drawn.
+            for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
             screenshot(activity, screens + "-" + activity.getClass().getSimpleName());
             System.out.println("reached " + activity.getClass().getName());
             if (activity.getClass().getName().equals(MAIN)) {

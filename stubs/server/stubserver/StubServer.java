@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -101,6 +102,8 @@ public class StubServer {
         routes.put("api/v1/password/modify_validator", this::verifyResetCode);
         routes.put("api/v1/password/modify", this::modifyPassword);
         routes.put("api/v1/media/albums", this::albums);
+        routes.put("api/v1/banner/list", this::banners);
+        routes.put("api/v1/articles", this::articles);
     }
 
     /** Starts the server and points the app's setting at it. */
@@ -337,6 +340,34 @@ public class StubServer {
             }
         }
         return copy;
+    }
+
+    private Object banners(Call call) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object item : data.getJSONArray("banners")) {
+            rows.add(withUrls((JSONObject) item, "banner_image"));
+        }
+        rows.sort((a, b) -> a.getIntValue("sequence") - b.getIntValue("sequence"));
+        return rows;
+    }
+
+    /** Articles of any of the types (a comma list), newest first, one page. */
+    private Object articles(Call call) throws Failure {
+        List<String> types = Arrays.asList(call.required("type").split(","));
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object item : data.getJSONArray("articles")) {
+            JSONObject article = (JSONObject) item;
+            if (types.contains(article.getString("type"))) {
+                rows.add(withUrls(article, "cover_url"));
+            }
+        }
+        rows.sort((a, b) -> b.getString("release_date").compareTo(a.getString("release_date")));
+        JSONArray page = page(call, rows);
+        JSONObject reply = new JSONObject();
+        reply.put("list", page);
+        reply.put("newsList", page);
+        reply.put("total", rows.size());
+        return reply;
     }
 
     private Object albums(Call call) throws Failure {

@@ -29,8 +29,8 @@ public class BannerViewHolder implements BannerViewCreator<Banner> {
         // The radius 12 is passed straight to RoundedCornerTransform without a dp conversion.
         this.transform = new RoundedCornerTransform(context, 12);
         this.options = new RequestOptions()
-                .a(R.drawable.icon_default)
-                .a(this.transform);
+                .placeholder(R.drawable.icon_default)
+                .transform(this.transform);
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.nortetix.online.R;
 import com.nortetix.online.bean.News;
 import com.nortetix.online.util.DensityUtils;
@@ -34,7 +34,7 @@ public class LeadNewsAdapter extends RecyclerView.Adapter {
 
     private OnNewsClickListener listener;
 
-    private f requestOptions;
+    private RequestOptions requestOptions;
 
     public LeadNewsAdapter(Context context, OnNewsClickListener listener) {
         this.context = context;
@@ -45,9 +45,9 @@ public class LeadNewsAdapter extends RecyclerView.Adapter {
         cornerTransform.setCornersEnabled(false, false, false, false);
         // Shared request options: icon_default as the placeholder, plus the corner transform. They
         // are built once and reused for every row.
-        requestOptions = new f()
-                .a(R.drawable.icon_default)
-                .a(cornerTransform);
+        requestOptions = new RequestOptions()
+                .placeholder(R.drawable.icon_default)
+                .transform(cornerTransform);
     }
 
     public void appendNews(List<News> newsList) {
@@ -89,9 +89,9 @@ public class LeadNewsAdapter extends RecyclerView.Adapter {
             // A blank cover gets the default icon set explicitly, so a recycled row does not keep
             // the previous article's cover.
             if(!DisplayFormatUtil.isBlank(news.getCover_url())) {
-                c_2.b(context).a(news.getCover_url())
-                        .a(requestOptions)
-                        .a(holder.coverImage);
+                Glide.with(context).load(news.getCover_url())
+                        .apply(requestOptions)
+                        .into(holder.coverImage);
             }else {
                 holder.coverImage.setImageResource(R.drawable.icon_default);
             }

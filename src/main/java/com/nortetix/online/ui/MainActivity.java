@@ -10,6 +10,7 @@ import com.nortetix.online.R;
 import com.nortetix.online.app.AppContext;
 import com.nortetix.online.base.mvp.BaseFragmentActivity;
 import com.nortetix.online.base.mvp.Presenter;
+import com.nortetix.online.module.home.HomeFragment;
 import com.nortetix.online.module.login.LoginQuickActivity;
 import com.nortetix.online.util.ToastUtil;
 
@@ -58,7 +59,12 @@ public class MainActivity extends BaseFragmentActivity<Presenter> {
      * The fragment of each tab.
      */
     private Fragment createTab(int index) {
-        return new Fragment();
+        switch (index) {
+            case 0:
+                return new HomeFragment();
+            default:
+                return new Fragment();
+        }
     }
 
     private void showTab(int index) {

@@ -56,6 +56,10 @@ public class CustomPopupWindow {
         return contentView.findViewById(id);
     }
 
+    public void setOnClickListener(int id, View.OnClickListener listener) {
+        contentView.findViewById(id).setOnClickListener(listener);
+    }
+
     /** Dims the activity behind the popup again. */
     public void applyBackgroundAlpha(Activity activity) {
         setAlpha(backgroundAlpha);

@@ -187,6 +187,12 @@ public class HomeFragment extends BaseFragment<HomePresenter>
         });
 
         bannerAdapter = new BannerViewHolder(getActivity());
+        rootView.findViewById(R.id.home_more_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), MoreActivity.class));
+            }
+        });
         screenWidth = DensityUtils.getScreenWidth(getActivity());
     }
 
@@ -424,16 +430,16 @@ public class HomeFragment extends BaseFragment<HomePresenter>
     private void showUpdateDialog() {
         updatePopup = new CustomPopupWindow.Builder().
                 setContext(getActivity()).
-                setView(R.layout.popup_update)
+                setContentView(R.layout.popup_update)
                 .setWidth(DensityUtils.dp2px(262.0f))
                 .setHeight(DensityUtils.dp2px(303.0f))
                 .setFocusable(true)
                 .setOutsideTouchable(true)
                 .setBackgroundAlpha(getActivity(), 0.7f)
-                .create()
-                .showAt(R.layout.fragment_home, Gravity.CENTER, 0, 0);
+                .build()
+                .showAtLocation(R.layout.fragment_home, Gravity.CENTER, 0, 0);
 
-        updatePopup.setClickListener(R.id.update_tv, new View.OnClickListener() {
+        updatePopup.setOnClickListener(R.id.update_tv, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 progressDialog = new ProgressDialog(getActivity());
@@ -446,7 +452,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
     }
 
     private void downloadApk() {
-        ApkDownloader.getInstance().download(updateHandler, "http://downloads.example/apk/examplesoft_service.apk", apkPath);
+        ApkDownloader.getInstance().downloadFile(updateHandler, "http://downloads.example/apk/examplesoft_service.apk", apkPath);
     }
 
 

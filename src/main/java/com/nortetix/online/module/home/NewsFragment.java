@@ -78,8 +78,8 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements NewsAda
         // The page is bumped before the request goes out and is not rolled back if it fails. After
         // a failure, the next load-more asks for the page after the one that failed.
         page++;
-        presenter.setRefresh(false);
-        presenter.loadNews("9,10,11,12", String.valueOf(page), String.valueOf(6));
+        presenter.setAppend(false);
+        presenter.onNewsClick("9,10,11,12", String.valueOf(page), String.valueOf(6));
       }
 
       // pull to refresh: start again from the first page
@@ -90,8 +90,8 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements NewsAda
         // again after a refresh.
         smartRefresh.q();
         noMoreData = false;
-        presenter.setRefresh(true);
-        presenter.loadNews("9,10,11,12", String.valueOf(page), String.valueOf(6));
+        presenter.setAppend(true);
+        presenter.onNewsClick("9,10,11,12", String.valueOf(page), String.valueOf(6));
       }
     });
   }
@@ -167,11 +167,11 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements NewsAda
   }
 
   @Override
-  protected void loadData() {
+  protected void initBusiness() {
     // The first load goes out as a non-refresh with page 1, so its results are appended to the
     // adapter, which starts empty.
-    presenter.setRefresh(false);
-    presenter.loadNews("9,10,11,12", String.valueOf(page), String.valueOf(6));
+    presenter.setAppend(false);
+    presenter.onNewsClick("9,10,11,12", String.valueOf(page), String.valueOf(6));
   }
 
   @Override

@@ -34,7 +34,7 @@ public class RecommendFragment extends BaseFragment<HomePresenter> implements Ne
   RelativeLayout noneRecommendContainer;
   private NewsAdapter adapter;
   /**
-   * Starts at 1 and is never changed here, so loadData always asks for page 1.
+   * Starts at 1 and is never changed here, so initBusiness always asks for page 1.
    */
   private int page = 1;
   /**
@@ -111,10 +111,10 @@ public class RecommendFragment extends BaseFragment<HomePresenter> implements Ne
   }
 
   @Override
-  protected void loadData() {
+  protected void initBusiness() {
     // Sent as a non-refresh, so results are appended to the adapter, which starts empty.
-    presenter.setRefresh(false);
-    presenter.loadNews("1", String.valueOf(page), String.valueOf(6));
+    presenter.setAppend(false);
+    presenter.onNewsClick("1", String.valueOf(page), String.valueOf(6));
   }
 
   @Override

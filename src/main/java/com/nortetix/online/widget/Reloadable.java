@@ -1,0 +1,7 @@
+package com.nortetix.online.widget;
+
+/**
+ * HeadlineTab under the name the headline pages implement.
+ */
+public interface Reloadable extends HeadlineTab {
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for MagicIndicator (net.lucode.hackware, not served by any registry), under the names
+ * the app calls (its build used the library's shrunk names): a tab indicator bound to a ViewPager.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.a;
+
+/** A tab's title: told when its page is chosen or left. */
+public interface d {
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+}
