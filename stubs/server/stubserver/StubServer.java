@@ -82,6 +82,8 @@ public class StubServer {
     /** Mobiles whose password-reset code was checked. */
     private final Map<String, Boolean> resetVerified = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** Paths whose next call fails, with the message to give. */
+    private final Map<String, String> failures = new HashMap<>();
 
     public StubServer() throws IOException {
         this(new File("stubs/server/data.json"));
@@ -136,6 +138,11 @@ public class StubServer {
         version.put("version_name", config.getString("version_name"));
         reply.put("version", version);
         return reply;
+    }
+
+    /** Makes the next call of the path (e.g. "api/v1/articles") fail with the message, as a busy server would. */
+    public synchronized void failNext(String path, String message) {
+        failures.put(path, message);
     }
 
     /** The last SMS code sent to the mobile for the type (1 login, 3 password reset), or null. */
@@ -420,6 +427,10 @@ public class StubServer {
             call.token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : call.param("token");
             Object result;
             synchronized (this) {
+                String failure = failures.remove(path);
+                if (failure != null) {
+                    throw new Failure(1, failure);
+                }
                 result = route.handle(call);
             }
             envelope.put("code", 0);

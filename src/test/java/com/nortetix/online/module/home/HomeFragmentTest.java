@@ -1,0 +1,135 @@
+package com.nortetix.online.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.nortetix.online.Backend;
+import com.nortetix.online.R;
+import com.nortetix.online.app.AppContext;
+import com.nortetix.online.module.server.EducationActivity;
+import com.nortetix.online.ui.H5Activity;
+import com.nortetix.online.ui.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    private MainActivity main;
+
+    /** The main screen with its Home tab, once the first headline page has come. */
+    private RecyclerView home() throws Exception {
+        main = backend.start(MainActivity.class);
+        backend.await(() -> main.findViewById(R.id.recommend_recyclerView) != null
+                && ((RecyclerView) main.findViewById(R.id.recommend_recyclerView)).getAdapter().getItemCount() > 0);
+        return main.findViewById(R.id.recommend_recyclerView);
+    }
+
+    @Test
+    public void homeShowsBannerAndFirstHeadlinesAndOpensAnArticle() throws Exception {
+        RecyclerView headlines = home();
+        assertEquals(6, headlines.getAdapter().getItemCount());
+        ViewPager banner = (ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(2, banner.getAdapter().getCount());
+
+        Backend.clickRow(headlines, 0);
+        Intent next = backend.next(main);
+        assertEquals(H5Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("假期安全提醒", next.getStringExtra("share_title"));
+        H5Activity page = Robolectric.buildActivity(H5Activity.class, next).setup().get();
+        ShadowWebView web = shadowOf((android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(R.id.webview_container)).getChildAt(0));
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().contains("article/detail?article_id=" + next.getStringExtra("aid")));
+    }
+
+    @Test
+    public void bannerTapOpensItsLink() throws Exception {
+        home();
+        ViewPager banner = (ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        banner.getChildAt(0).performClick();
+        Intent next = backend.next(main);
+        assertEquals(H5Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://www.example.com/spring", next.getStringExtra("banner_link"));
+    }
+
+    @Test
+    public void loadMoreThenRefreshFetchPagesTwoAndOne() throws Exception {
+        RecyclerView headlines = home();
+        View refresh = main.findViewById(R.id.rec_smart_refresh);
+        headlines.scrollToPosition(5);
+        ShadowLooper.idleMainLooper();
+        Backend.drag(refresh, 300, 50);
+        backend.await(() -> headlines.getAdapter().getItemCount() == 8);
+
+        Backend.drag(main.findViewById(R.id.smart_refresh), 100, 400);
+        backend.await(() -> headlines.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void serverErrorShowsMessageAndKeepsList() throws Exception {
+        RecyclerView headlines = home();
+        backend.server.failNext("api/v1/articles", "服务器繁忙");
+        headlines.scrollToPosition(5);
+        ShadowLooper.idleMainLooper();
+        Backend.drag(main.findViewById(R.id.rec_smart_refresh), 300, 50);
+        assertEquals("服务器繁忙", backend.toast());
+        assertEquals(6, headlines.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scanAsksForTheCameraThroughTheMainScreen() throws Exception {
+        home();
+        Backend.click(main, R.id.icon_more_qr);
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(103, request.requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main.onRequestPermissionsResult(103, request.requestedPermissions, new int[]{0, 0});
+        assertEquals(ScanActivity.class.getName(), backend.next(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void buttonsOpenEducationAndMore() throws Exception {
+        home();
+        Backend.click(main, R.id.home_qimeng_btn);
+        assertEquals(EducationActivity.class.getName(), backend.next(main).getComponent().getClassName());
+        Backend.click(main, R.id.home_more_btn);
+        assertEquals(MoreActivity.class.getName(), backend.next(main).getComponent().getClassName());
+        Backend.click(main, R.id.home_primary_tab_btn);
+        assertEquals("小学", backend.next(main).getStringExtra("title"));
+    }
+
+    @Test
+    public void updateFlagShowsUpdatePopup() throws Exception {
+        AppContext.getInstance().setPushEnabled(true);
+        home();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup.getContentView().findViewById(R.id.update_tv));
+        assertTrue(popup.isShowing());
+    }
+
+    @Test
+    public void moreNewsListsRecommendedArticles() throws Exception {
+        MoreActivity more = backend.start(MoreActivity.class);
+        backend.await(() -> more.findViewById(R.id.recommend_recyclerView) != null
+                && ((RecyclerView) more.findViewById(R.id.recommend_recyclerView)).getAdapter().getItemCount() == 6);
+    }
+}
