@@ -105,6 +105,10 @@ public class StubServer {
         routes.put("api/v1/password/modify", this::modifyPassword);
         routes.put("api/v1/media/albums", this::albums);
         routes.put("api/v1/banner/list", this::banners);
+        routes.put("api/v1/medias", this::medias);
+        routes.put("api/v1/media/detail", this::mediaDetail);
+        routes.put("api/v1/media/contents", this::mediaContents);
+        routes.put("api/v1/media/play_count", this::playCount);
         routes.put("api/v1/articles", this::articles);
     }
 
@@ -347,6 +351,75 @@ public class StubServer {
             }
         }
         return copy;
+    }
+
+    private Object medias(Call call) throws Failure {
+        account(call);
+        String category = call.param("category_id");
+        String title = call.param("title");
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object item : data.getJSONArray("media")) {
+            JSONObject media = withUrls((JSONObject) item, "cover");
+            if ((category == null || "0".equals(category) || category.equals(media.getString("category_id")))
+                    && (title == null || media.getString("title").contains(title))) {
+                media.remove("contents");
+                rows.add(media);
+            }
+        }
+        JSONObject reply = new JSONObject();
+        reply.put("list", page(call, rows));
+        return reply;
+    }
+
+    private JSONObject media(Call call) throws Failure {
+        account(call);
+        JSONObject media = find("media", "media_id", call.required("media_id"));
+        if (media == null) {
+            throw new Failure(1, "媒体不存在");
+        }
+        return media;
+    }
+
+    /** The media's contents, each with its media's id and description, and its whole address. */
+    private List<JSONObject> contents(JSONObject media) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object item : media.getJSONArray("contents")) {
+            JSONObject content = withUrls((JSONObject) item, "media");
+            content.put("media_id", media.getLongValue("media_id"));
+            content.put("sub_title", media.getString("sub_title"));
+            rows.add(content);
+        }
+        return rows;
+    }
+
+    private Object mediaDetail(Call call) throws Failure {
+        List<JSONObject> rows = contents(media(call));
+        JSONObject content = new JSONObject();
+        content.put("list", rows);
+        content.put("total", rows.size());
+        JSONObject reply = new JSONObject();
+        reply.put("media_content", content);
+        return reply;
+    }
+
+    private Object mediaContents(Call call) throws Failure {
+        JSONObject reply = new JSONObject();
+        reply.put("list", page(call, contents(media(call))));
+        return reply;
+    }
+
+    /** Counts a play of the content and of its media. */
+    private Object playCount(Call call) throws Failure {
+        JSONObject media = media(call);
+        for (Object item : media.getJSONArray("contents")) {
+            JSONObject content = (JSONObject) item;
+            if (content.getString("media_content_id").equals(call.param("media_content_id"))) {
+                content.put("play_count", content.getIntValue("play_count") + 1);
+                media.put("view_play_count", media.getIntValue("view_play_count") + 1);
+                return new JSONObject();
+            }
+        }
+        throw new Failure(1, "内容不存在");
     }
 
     private Object banners(Call call) {

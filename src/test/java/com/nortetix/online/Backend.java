@@ -12,7 +12,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nortetix.online.app.AppContext;
+import com.nortetix.online.bean.JsonData;
+import com.nortetix.online.bean.LoginUserBean;
 import com.nortetix.online.net.UrlConfig;
+import com.nortetix.online.util.JsonUtils;
 import com.nortetix.online.util.AppConstants;
 import com.nortetix.online.util.PreferenceUtil;
 
@@ -20,6 +24,12 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +56,25 @@ public class Backend extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** Logs in as the seeded parent (13800000000), as the password login does. */
+    public void login() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "api/v1/account/login").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("mobile=13800000000&password=123456".getBytes(StandardCharsets.UTF_8));
+        String body = new String(readAll(connection.getInputStream()), StandardCharsets.UTF_8);
+        AppContext.getInstance().saveLogin(JsonUtils.fromJson(
+                JsonUtils.fromJson(body, JsonData.class).getData(), LoginUserBean.class));
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     public <T extends Activity> T start(Class<T> type) throws Exception {

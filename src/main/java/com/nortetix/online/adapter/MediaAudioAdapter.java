@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.nortetix.online.R;
 import com.nortetix.online.bean.Media;
 import com.nortetix.online.util.DensityUtils;
@@ -33,7 +33,7 @@ public class MediaAudioAdapter extends RecyclerView.Adapter {
 
     private OnMediaClickListener listener;
 
-    private f requestOptions;
+    private RequestOptions requestOptions;
 
     public MediaAudioAdapter(Context context, OnMediaClickListener listener) {
         this.context = context;
@@ -44,9 +44,9 @@ public class MediaAudioAdapter extends RecyclerView.Adapter {
         cornerTransform.setCornersEnabled(false, false, true, true);
         // Shared request options with the default placeholder and the transform, reused for every
         // row.
-        requestOptions = new f()
-                .a(R.drawable.icon_default)
-                .a(cornerTransform);
+        requestOptions = new RequestOptions()
+                .placeholder(R.drawable.icon_default)
+                .transform(cornerTransform);
     }
 
     public void appendMedia(List<Media> mediaList) {
@@ -86,9 +86,9 @@ public class MediaAudioAdapter extends RecyclerView.Adapter {
             holder.playCountText.setText(String.valueOf(media.getView_play_count()));
             // The thumbnail is requested only when a cover is present.
             if(!(DisplayFormatUtil.isBlank(media.getCover()))) {
-                c_2.b(context).a(media.getCover())
-                        .a(requestOptions)
-                        .a(holder.thumbImage);
+                Glide.with(context).load(media.getCover())
+                        .apply(requestOptions)
+                        .into(holder.thumbImage);
             }
             // Type 1 gets the video icon. Any other value, including unknown types, gets the audio
             // icon.

@@ -35,6 +35,7 @@ import com.nortetix.online.R;
 import com.nortetix.online.adapter.VideoAdapter;
 import com.nortetix.online.base.mvp.BaseActivity;
 import com.nortetix.online.bean.Media;
+import com.nortetix.online.bean.TabEntity;
 import com.nortetix.online.util.DensityUtils;
 import com.nortetix.online.util.DisplayFormatUtil;
 import com.nortetix.online.util.JsonUtils;
@@ -177,6 +178,11 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
             }
         });
 
+        tabList.add(new TabEntity("目录", 0, 0));
+        tabList.add(new TabEntity("简介", 0, 0));
+        mediaDetailTab.setTabData(tabList);
+        mediaDetailTab.setOnTabSelectListener(this);
+
         surfaceView.setOnTouchListener(this);
         gestureDetector = new GestureDetector(gestureListener);
 
@@ -262,6 +268,7 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
         List<Media> medias = JsonUtils.parseArray(item, Media.class);
         videoTitle.setText(medias.get(0).getTitle());
         mediaDetailTitle.setText(medias.get(0).getTitle());
+        mediaContent.setText(medias.get(0).getSub_title());
         // The formatted text reads, for example, 共12个视频 when total is 12.
         videoNum.setText(String.format("共%s个视频", count));
 

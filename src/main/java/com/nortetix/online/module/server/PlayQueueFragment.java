@@ -37,6 +37,14 @@ public class PlayQueueFragment extends AttachDialogFragment {
 
     private OnQueueItemListener listener;
 
+    private List<Media> queue = new ArrayList<>();
+
+    /** The media to list, and who is told of the one tapped. */
+    public void setQueue(List<Media> queue, OnQueueItemListener listener) {
+        this.queue = queue;
+        this.listener = listener;
+    }
+
 
     @Nullable
     @Override
@@ -52,6 +60,7 @@ public class PlayQueueFragment extends AttachDialogFragment {
         getDialog().getWindow().setAttributes(params);
         View view=inflater.inflate(R.layout.fragment_queue,container);
         audioNum=(TextView) view.findViewById(R.id.audio_num);
+        audioNum.setText(String.format("共%s个音频", queue.size()));
         playList=(RecyclerView) view.findViewById(R.id.play_list);
         layoutManager=new LinearLayoutManager(activity);
         playList.setLayoutManager(layoutManager);
@@ -77,13 +86,13 @@ public class PlayQueueFragment extends AttachDialogFragment {
     }
 
     /**
-     * Adapter for the queue rows; items starts as an empty list.
+     * Adapter for the queue rows; items is the queue given by setQueue.
      */
     class PlayQueueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private List<Media> items;
 
         public PlayQueueAdapter() {
-            items=new ArrayList<>();
+            items=queue;
         }
 
         @Override
@@ -95,12 +104,12 @@ public class PlayQueueFragment extends AttachDialogFragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-
+            ((PlayQueueViewHolder) holder).titleView.setText(items.get(position).getTitle());
         }
 
         @Override
         public int getItemCount() {
-            return 3;
+            return items.size();
         }
 
         class PlayQueueViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
