@@ -21,6 +21,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -106,6 +107,15 @@ public class StubServer {
         routes.put("api/v1/media/albums", this::albums);
         routes.put("api/v1/banner/list", this::banners);
         routes.put("api/v1/medias", this::medias);
+        routes.put("api/v1/student/classes", this::classes);
+        routes.put("api/v1/moments/kid", call -> moments(call, "kid"));
+        routes.put("api/v1/moments/center", call -> moments(call, "center"));
+        routes.put("api/v1/students/grow_plan", call -> moments(call, "grow"));
+        routes.put("api/v1/moments/increase_likes", call -> like(call, true));
+        routes.put("api/v1/moments/decrease_likes", call -> like(call, false));
+        routes.put("api/v1/recipes", this::recipes);
+        routes.put("api/v1/timetables/kid", call -> timetable(call, "timetables_kid", true));
+        routes.put("api/v1/timetables/center", call -> timetable(call, "timetables_center", false));
         routes.put("api/v1/media/detail", this::mediaDetail);
         routes.put("api/v1/media/contents", this::mediaContents);
         routes.put("api/v1/media/play_count", this::playCount);
@@ -351,6 +361,143 @@ public class StubServer {
             }
         }
         return copy;
+    }
+
+    /** The classes of the logged-in account's student. */
+    private List<JSONObject> classesOf(JSONObject account) {
+        long student = student(account).getLongValue("student_id");
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object item : data.getJSONArray("classes")) {
+            JSONObject row = (JSONObject) item;
+            if (row.getJSONArray("student_ids").contains((int) student)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private Object classes(Call call) throws Failure {
+        JSONArray kid = new JSONArray();
+        JSONArray edu = new JSONArray();
+        for (JSONObject row : classesOf(account(call))) {
+            JSONObject course = new JSONObject();
+            course.put("class_id", row.getLongValue("class_id"));
+            course.put("class_name", row.getString("class_name"));
+            course.put("course_type_id", row.getIntValue("course_type_id"));
+            course.put("student_quantity", row.getJSONArray("student_ids").size());
+            (row.getIntValue("course_type_id") == 0 ? kid : edu).add(course);
+        }
+        JSONObject reply = new JSONObject();
+        reply.put("kid", kid);
+        reply.put("edu", edu);
+        return reply;
+    }
+
+    /**
+     * A feed's moments ("kid": the student's kindergarten classes; "center" and "grow": the class
+     * class_id), for the whole class or this student, newest first, one page, with is_likes.
+     */
+    private Object moments(Call call, String feed) throws Failure {
+        JSONObject account = account(call);
+        long student = student(account).getLongValue("student_id");
+        List<Long> classIds = new ArrayList<>();
+        if ("kid".equals(feed)) {
+            for (JSONObject row : classesOf(account)) {
+                if (row.getIntValue("course_type_id") == 0) {
+                    classIds.add(row.getLong("class_id"));
+                }
+            }
+        } else {
+            classIds.add(Long.parseLong(call.required("class_id")));
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object item : data.getJSONArray("moments")) {
+            JSONObject moment = (JSONObject) item;
+            if (feed.equals(moment.getString("feed")) && classIds.contains(moment.getLong("class_id"))
+                    && (moment.get("student_id") == null || moment.getLongValue("student_id") == student)) {
+                JSONObject row = withUrls(moment, "teacher_avatar");
+                JSONArray photos = new JSONArray();
+                for (Object photo : moment.getJSONArray("photo")) {
+                    photos.add(withUrls((JSONObject) photo, "photo_url"));
+                }
+                row.put("photo", photos);
+                row.put("is_likes", moment.getJSONArray("liked_by").contains(account.getIntValue("account_id")) ? 1 : 0);
+                row.remove("liked_by");
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.getLongValue("created_at"), a.getLongValue("created_at")));
+        JSONObject reply = new JSONObject();
+        reply.put("list", page(call, rows));
+        return reply;
+    }
+
+    /** Likes or unlikes the moment for the account; doing it twice changes nothing more. */
+    private Object like(Call call, boolean like) throws Failure {
+        JSONObject account = account(call);
+        JSONObject moment = find("moments", "class_moment_id", call.required("moment_id"));
+        if (moment == null) {
+            throw new Failure(1, "动态不存在");
+        }
+        JSONArray likedBy = moment.getJSONArray("liked_by");
+        Integer id = account.getIntValue("account_id");
+        if (like && !likedBy.contains(id)) {
+            likedBy.add(id);
+            moment.put("likes", moment.getIntValue("likes") + 1);
+        } else if (!like && likedBy.remove(id)) {
+            moment.put("likes", moment.getIntValue("likes") - 1);
+        }
+        return new JSONObject();
+    }
+
+    /** Each day from start_day to end_day (yyyy-MM-dd), with its ISO weekday (1 = Monday). */
+    private static Map<String, String> days(Call call) throws Failure {
+        Map<String, String> days = new LinkedHashMap<>();
+        LocalDate day = LocalDate.parse(call.required("start_day"));
+        LocalDate end = LocalDate.parse(call.required("end_day"));
+        for (; !day.isAfter(end) && days.size() < 62; day = day.plusDays(1)) {
+            days.put(day.toString(), String.valueOf(day.getDayOfWeek().getValue()));
+        }
+        return days;
+    }
+
+    /** The week's recipes: each day that has meals, by its weekday. */
+    private Object recipes(Call call) throws Failure {
+        JSONObject reply = new JSONObject(true);
+        for (Map.Entry<String, String> day : days(call).entrySet()) {
+            JSONArray meals = data.getJSONObject("recipes").getJSONArray(day.getValue());
+            if (meals != null) {
+                JSONArray rows = new JSONArray();
+                for (Object meal : meals) {
+                    rows.add(withUrls((JSONObject) meal, "recipe_photos"));
+                }
+                reply.put(day.getKey(), rows);
+            }
+        }
+        return reply;
+    }
+
+    /** The class's lessons for each day of the range that has any, by weekday, dated. */
+    private Object timetable(Call call, String table, boolean kid) throws Failure {
+        account(call);
+        JSONObject byWeekday = data.getJSONObject(table).getJSONObject(call.required("class_id"));
+        JSONObject reply = new JSONObject(true);
+        for (Map.Entry<String, String> day : days(call).entrySet()) {
+            JSONArray lessons = byWeekday == null ? null : byWeekday.getJSONArray(day.getValue());
+            if (lessons != null) {
+                JSONArray rows = new JSONArray();
+                for (Object lesson : lessons) {
+                    JSONObject row = withUrls((JSONObject) lesson, "teacher_avatar");
+                    row.put("begin_day", day.getKey());
+                    if (kid) {
+                        row.put("end_time", day.getKey());
+                    }
+                    rows.add(row);
+                }
+                reply.put(day.getKey(), rows);
+            }
+        }
+        return reply;
     }
 
     private Object medias(Call call) throws Failure {

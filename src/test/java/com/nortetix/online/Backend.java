@@ -31,7 +31,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.AppLauncher;
 import stubserver.StubServer;
@@ -81,10 +80,15 @@ public class Backend extends ExternalResource {
         return type.cast(AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), type)));
     }
 
+    /** A check that may throw. */
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
     /** Runs the main thread until the condition holds; fails after ten seconds. */
-    public void await(BooleanSupplier condition) throws InterruptedException {
+    public void await(Condition condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        while (!condition.holds()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
@@ -103,7 +107,7 @@ public class Backend extends ExternalResource {
     }
 
     /** Waits for a toast and gives its text. */
-    public String toast() throws InterruptedException {
+    public String toast() throws Exception {
         await(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }

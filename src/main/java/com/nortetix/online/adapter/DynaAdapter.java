@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.nortetix.online.R;
 import com.nortetix.online.app.AppContext;
 import com.nortetix.online.bean.Moment;
@@ -30,7 +30,7 @@ public class DynaAdapter extends RecyclerView.Adapter<DynaAdapter.SimpleViewHold
 
     private Context context;
     private List<Moment> moments = new ArrayList<>();
-    private f requestOptions;
+    private RequestOptions requestOptions;
     /**
      * Set once in the constructor and read on every bind.
      */
@@ -43,8 +43,8 @@ public class DynaAdapter extends RecyclerView.Adapter<DynaAdapter.SimpleViewHold
         this.listener = listener;
         this.viewMode = mode;
 
-        requestOptions = new f()
-                .a(R.drawable.icon_default);
+        requestOptions = new RequestOptions()
+                .placeholder(R.drawable.icon_default);
     }
 
     public void addMoments(List<Moment> list) {
@@ -125,9 +125,9 @@ public class DynaAdapter extends RecyclerView.Adapter<DynaAdapter.SimpleViewHold
 
             // A blank avatar loads nothing, so a recycled row keeps the previous image.
             if(!DisplayFormatUtil.isBlank(moment.getTeacher_avatar())) {
-                c_2.b(context).a(moment.getTeacher_avatar())
-                        .a(requestOptions)
-                        .a(holder.imageView);
+                Glide.with(context).load(moment.getTeacher_avatar())
+                        .apply(requestOptions)
+                        .into(holder.imageView);
             }
 
             // Adding an empty string turns the int count into text.

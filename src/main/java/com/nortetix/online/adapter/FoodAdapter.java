@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.nortetix.online.R;
 import com.nortetix.online.bean.Food;
 
@@ -66,7 +66,7 @@ public class FoodAdapter extends RecyclerView.Adapter {
             holder.foodType.setText(foods.get(position).getMeal_name());
             holder.foodName.setText(foods.get(position).getRecipe_content());
             // Loads the recipe photo into the row's image view through Glide.
-            c_2.b(context).a(foods.get(position).getRecipe_photos()).a(holder.foodPic);
+            Glide.with(context).load(foods.get(position).getRecipe_photos()).into(holder.foodPic);
         }
     }
 

@@ -123,7 +123,7 @@ public class GrowAdapter extends RecyclerView.Adapter {
             }
 
             // Today's entries are labelled 今天. Other days show as day/month, for example "07/5月".
-            if(DisplayFormatUtil.isToday(timestamp)) {
+            if(DisplayFormatUtil.isToday(DisplayFormatUtil.formatTimestampWithPattern(moment.getCreated_at(), "yyyy-MM-dd HH:mm:ss"))) {
                 holder.dateText.setText("今天");
             }else {
                 String date = timestamp.split("-")[2];

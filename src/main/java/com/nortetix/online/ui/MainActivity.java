@@ -12,6 +12,7 @@ import com.nortetix.online.base.mvp.BaseFragmentActivity;
 import com.nortetix.online.base.mvp.Presenter;
 import com.nortetix.online.module.home.HomeFragment;
 import com.nortetix.online.module.login.LoginQuickActivity;
+import com.nortetix.online.module.server.ServerFragment;
 import com.nortetix.online.util.ToastUtil;
 
 /**
@@ -62,6 +63,8 @@ public class MainActivity extends BaseFragmentActivity<Presenter> {
         switch (index) {
             case 0:
                 return new HomeFragment();
+            case 1:
+                return new ServerFragment();
             default:
                 return new Fragment();
         }

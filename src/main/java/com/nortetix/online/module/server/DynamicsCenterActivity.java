@@ -84,9 +84,8 @@ public class DynamicsCenterActivity extends BaseActivity<ServerPresenter> implem
                 if (noMoreData) return;
                 isRefreshing = false;
                 page = page + 1;
-                // Load-more and refresh call submitCredentials without cid, unlike the first
-                // request in loadData.
-                presenter.submitCredentials(lastTime, String.valueOf(page), String.valueOf(6));
+                // Load-more and refresh ask for this class's evaluations, as loadData does.
+                presenter.submitWithExtra(lastTime, String.valueOf(page), String.valueOf(6), String.valueOf(cid));
             }
 
             @Override
@@ -97,7 +96,7 @@ public class DynamicsCenterActivity extends BaseActivity<ServerPresenter> implem
                 noMoreData = false;
                 isRefreshing = true;
                 page = 1;
-                presenter.submitCredentials(lastTime, String.valueOf(page), String.valueOf(6));
+                presenter.submitWithExtra(lastTime, String.valueOf(page), String.valueOf(6), String.valueOf(cid));
             }
         });
 
