@@ -108,6 +108,8 @@ public class StubServer {
         routes.put("api/v1/banner/list", this::banners);
         routes.put("api/v1/medias", this::medias);
         routes.put("api/v1/student/classes", this::classes);
+        routes.put("api/v1/class/students", call -> classStudents(call, false));
+        routes.put("api/v1/class/edu_students", call -> classStudents(call, true));
         routes.put("api/v1/moments/kid", call -> moments(call, "kid"));
         routes.put("api/v1/moments/center", call -> moments(call, "center"));
         routes.put("api/v1/students/grow_plan", call -> moments(call, "grow"));
@@ -391,6 +393,26 @@ public class StubServer {
         reply.put("kid", kid);
         reply.put("edu", edu);
         return reply;
+    }
+
+    /** The students of a kindergarten (or, for edu, learning-centre) class, with their IM accounts. */
+    private Object classStudents(Call call, boolean edu) throws Failure {
+        account(call);
+        JSONObject row = find("classes", "class_id", call.required("class_id"));
+        if (row == null || (row.getIntValue("course_type_id") > 0) != edu) {
+            throw new Failure(1, "班级不存在");
+        }
+        JSONArray students = new JSONArray();
+        for (Object id : row.getJSONArray("student_ids")) {
+            JSONObject student = find("students", "student_id", id);
+            JSONObject contact = new JSONObject();
+            contact.put("student_id", String.valueOf(id));
+            contact.put("student_name", student.getString("student_name"));
+            contact.put("avatar", student.getString("avatar"));
+            contact.put("acc_id", student.getString("acc_id"));
+            students.add(contact);
+        }
+        return students;
     }
 
     /**

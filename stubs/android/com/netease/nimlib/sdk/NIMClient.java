@@ -7,7 +7,9 @@ package com.netease.nimlib.sdk;
 import android.content.Context;
 
 import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,8 +32,14 @@ public final class NIMClient {
     @SuppressWarnings("unchecked")
     public static synchronized <T> T getService(Class<T> type) {
         Object service = services.get(type);
-        if (service == null && type == AuthService.class) {
-            service = new AuthService();
+        if (service == null) {
+            if (type == AuthService.class) {
+                service = new AuthService();
+            } else if (type == AuthServiceObserver.class) {
+                service = new AuthServiceObserver();
+            } else if (type == MsgService.class) {
+                service = new MsgService();
+            }
             services.put(type, service);
         }
         return (T) service;

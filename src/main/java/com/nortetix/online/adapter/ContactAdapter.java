@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.nortetix.online.R;
 import com.nortetix.online.bean.Contact;
 
@@ -28,7 +28,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.SimpleVi
 
     private Context context;
     private List<Contact> contacts = new ArrayList<>();
-    private f requestOptions;
+    private RequestOptions requestOptions;
 
     private ContactClickListener listener;
 
@@ -36,8 +36,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.SimpleVi
         this.context = context;
         this.listener = listener;
 
-        requestOptions = new f()
-                .a(R.drawable.icon_default);
+        requestOptions = new RequestOptions()
+                .placeholder(R.drawable.icon_default);
     }
 
     /**
@@ -82,9 +82,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.SimpleVi
             // No image is requested for a null avatar, so the view keeps whatever it showed
             // before.
             if(contact.getAvatar() != null) {
-                c_2.b(context).a(contact.getAvatar())
-                        .a(requestOptions)
-                        .a(holder.avatar);
+                Glide.with(context).load(contact.getAvatar())
+                        .apply(requestOptions)
+                        .into(holder.avatar);
             }
 
             // The contact is captured as final, so a click reports the ids of the item bound at

@@ -5,6 +5,9 @@
 package com.netease.nim.uikit.api;
 
 import android.content.Context;
+import android.content.Intent;
+
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 
 public final class NimUIKit {
 
@@ -17,5 +20,17 @@ public final class NimUIKit {
 
     public static void setAccount(String account) {
         NimUIKit.account = account;
+    }
+
+    /** The signed-in account. */
+    public static String getAccount() {
+        return account;
+    }
+
+    /** Opens the chat with the account. */
+    public static void startP2PSession(Context context, String account) {
+        Intent intent = new Intent(context, P2PMessageActivity.class);
+        intent.putExtra(P2PMessageActivity.EXTRA_ACCOUNT, account);
+        context.startActivity(intent);
     }
 }

@@ -5,6 +5,8 @@
 package com.netease.nimlib.sdk.auth;
 
 import com.netease.nimlib.sdk.AbortableFuture;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
 
 /** Sign-in: an account with a token signs in; anything else fails with 302 (wrong account). */
 public class AuthService {
@@ -15,11 +17,13 @@ public class AuthService {
         boolean valid = info.getAccount() != null && !info.getAccount().isEmpty()
                 && info.getToken() != null && !info.getToken().isEmpty();
         account = valid ? info.getAccount() : null;
+        NIMClient.getService(AuthServiceObserver.class).setStatus(valid ? StatusCode.LOGINED : StatusCode.PWD_ERROR);
         return new AbortableFuture<>(info, valid ? 0 : 302);
     }
 
     public void logout() {
         account = null;
+        NIMClient.getService(AuthServiceObserver.class).setStatus(StatusCode.UNLOGIN);
     }
 
     /** The signed-in account, or null. */

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.nortetix.online.R;
 import com.nortetix.online.base.BaseFragment;
 import com.nortetix.online.util.ToastUtil;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.recent.RecentContactsCallback;
 import com.netease.nim.uikit.business.recent.RecentContactsFragment;
 import com.netease.nimlib.sdk.NIMClient;
@@ -111,10 +112,11 @@ public class SessionListFragment extends BaseFragment {
     }
 
     private void initRecentContacts() {
-        // Configured with a container id and a callback. Only getDigestOfTipMsg supplies content;
-        // every other callback is empty.
+        // Put in its container with a callback: getDigestOfTipMsg supplies the digest and a tap
+        // opens the chat.
         recentContactsFragment = new RecentContactsFragment();
         recentContactsFragment.setContainerId(R.id.messages_fragment);
+        getChildFragmentManager().beginTransaction().replace(R.id.messages_fragment, recentContactsFragment).commit();
         recentContactsFragment.setCallback(new RecentContactsCallback() {
             @Override
             public void onRecentContactsLoaded() {
@@ -126,6 +128,7 @@ public class SessionListFragment extends BaseFragment {
 
             @Override
             public void onItemClick(RecentContact recent) {
+                NimUIKit.startP2PSession(getActivity(), recent.getContactId());
             }
 
             @Override

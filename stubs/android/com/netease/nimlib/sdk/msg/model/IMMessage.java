@@ -4,7 +4,21 @@
  */
 package com.netease.nimlib.sdk.msg.model;
 
+import java.util.Map;
+
 /** One chat message. */
 public interface IMMessage {
+    String getUuid();
+
     String getFromAccount();
+
+    /** The other side of the session. */
+    String getSessionId();
+
+    String getContent();
+
+    long getTime();
+
+    /** Extra fields set by the sender. */
+    Map<String, Object> getRemoteExtension();
 }
