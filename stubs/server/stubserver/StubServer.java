@@ -107,6 +107,11 @@ public class StubServer {
         routes.put("api/v1/media/albums", this::albums);
         routes.put("api/v1/banner/list", this::banners);
         routes.put("api/v1/medias", this::medias);
+        routes.put("api/v1/orders", this::orders);
+        routes.put("api/v1/order/detail", this::orderDetail);
+        routes.put("api/v1/payment/order", this::weChatPayment);
+        routes.put("api/v1/payment/ali_order", this::aliPayment);
+        routes.put("api/v1/student/courses", this::myCourses);
         routes.put("api/v1/student/classes", this::classes);
         routes.put("api/v1/class/students", call -> classStudents(call, false));
         routes.put("api/v1/class/edu_students", call -> classStudents(call, true));
@@ -520,6 +525,66 @@ public class StubServer {
             }
         }
         return reply;
+    }
+
+    /** The logged-in student's orders with the status (2 unpaid, 3 paid, 4 refunded). */
+    private Object orders(Call call) throws Failure {
+        long student = student(account(call)).getLongValue("student_id");
+        JSONArray rows = new JSONArray();
+        for (Object item : data.getJSONArray("orders")) {
+            JSONObject order = (JSONObject) item;
+            if (order.getLongValue("student_id") == student && order.getString("status").equals(call.required("type"))) {
+                rows.add(order);
+            }
+        }
+        return rows;
+    }
+
+    /** The logged-in student's order, which must have the status when one is given. */
+    private JSONObject order(Call call, Integer status) throws Failure {
+        long student = student(account(call)).getLongValue("student_id");
+        JSONObject order = find("orders", "fin_order_id", call.required("order_id"));
+        if (order == null || order.getLongValue("student_id") != student
+                || (status != null && order.getIntValue("status") != status)) {
+            throw new Failure(1, status == null ? "订单不存在" : "订单不可支付");
+        }
+        return order;
+    }
+
+    private Object orderDetail(Call call) throws Failure {
+        JSONObject reply = new JSONObject();
+        reply.put("order_number", order(call, null).getString("order_number"));
+        return reply;
+    }
+
+    /** A WeChat payment request for an unpaid order; it pays nothing here. */
+    private Object weChatPayment(Call call) throws Failure {
+        JSONObject order = order(call, 2);
+        JSONObject info = new JSONObject(true);
+        info.put("appid", System.getProperty("nortetix.wechat.appid", "YOUR_WECHAT_APP_ID"));
+        info.put("mch_id", "1900000109");
+        info.put("prepay_id", "wx" + UUID.randomUUID().toString().replace("-", ""));
+        info.put("nonce_str", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+        info.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        info.put("local_sign", Integer.toHexString(info.toJSONString().hashCode()).toUpperCase());
+        info.put("order_number", order.getString("order_number"));
+        return info;
+    }
+
+    /** An Alipay order string for an unpaid order; it pays nothing here. */
+    private Object aliPayment(Call call) throws Failure {
+        JSONObject order = order(call, 2);
+        return "app_id=2021000000000000&method=alipay.trade.app.pay&out_trade_no=" + order.getString("order_number")
+                + "&total_amount=" + order.getString("price") + "&subject=" + order.getString("item_name");
+    }
+
+    private Object myCourses(Call call) throws Failure {
+        JSONArray courses = data.getJSONObject("my_courses").getJSONArray(student(account(call)).getString("student_id"));
+        JSONArray rows = new JSONArray();
+        for (Object course : courses == null ? new JSONArray() : courses) {
+            rows.add(withUrls((JSONObject) course, "teacher_avatar", "teacher_qr_code"));
+        }
+        return rows;
     }
 
     private Object medias(Call call) throws Failure {

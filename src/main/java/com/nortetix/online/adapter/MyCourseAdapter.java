@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.nortetix.online.R;
 import com.nortetix.online.bean.MyCourse;
 import com.nortetix.online.util.DisplayFormatUtil;
@@ -65,7 +65,7 @@ public class MyCourseAdapter extends RecyclerView.Adapter {
             // An empty avatar string skips loading, so the row keeps whatever image it already
             // had.
             if(!course.getTeacher_avatar().equals("")) {
-                c_2.b(context).a(course.getTeacher_avatar()).a(holder.teacherAvatar);
+                Glide.with(context).load(course.getTeacher_avatar()).into(holder.teacherAvatar);
             }
             // The class icon is hidden only when the teaching way is empty. No line here makes it
             // visible again.

@@ -8,6 +8,9 @@ public class AppConstants {
     /** Stored (PreferenceUtil) once the user has agreed to the app agreement. */
     public static final String KEY_AGREE_PROTOCOL = "agree_protocol";
 
+    /** The app's WeChat app id: the setting nortetix.wechat.appid (a system property). */
+    public static final String WECHAT_APP_ID = System.getProperty("nortetix.wechat.appid", "YOUR_WECHAT_APP_ID");
+
     /** The H5 pages' server: the setting nortetix.h5.base (a system property). */
     public static final String H5_BASE = System.getProperty("nortetix.h5.base", "http://127.0.0.1:8080/h5/");
 

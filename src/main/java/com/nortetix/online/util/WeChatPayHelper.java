@@ -18,7 +18,7 @@ public class WeChatPayHelper {
         this.prepayIdInfo = prepayIdInfo;
         // The app must be registered before sendReq, so this happens in the constructor.
         wxApi = WXAPIFactory.createWXAPI(context, null);
-        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        wxApi.registerApp(AppConstants.WECHAT_APP_ID);
         payReq = new PayReq();
     }
 

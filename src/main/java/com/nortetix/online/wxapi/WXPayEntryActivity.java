@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.nortetix.online.R;
 import com.nortetix.online.module.online.PaidActivity;
+import com.nortetix.online.util.AppConstants;
 import com.nortetix.online.util.ToastUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -37,7 +38,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
         setContentView( R.layout.pay_result );
         ButterKnife.bind( this );
 
-        api = WXAPIFactory.createWXAPI( this, "YOUR_WECHAT_APP_ID" );
+        api = WXAPIFactory.createWXAPI( this, AppConstants.WECHAT_APP_ID );
         api.handleIntent( getIntent(), this );
     }
 

@@ -71,9 +71,9 @@ public class OrderActivity extends BaseFragmentActivity<OrderContract.OrderPrese
     }
 
     protected void addOrderPages(OrderPageFragmentAdapter pageAdapter) {
-        pageAdapter.addPage("待付款", "paid", PaymentFragment.class, buildCatalogBundle(2));
-        pageAdapter.addPage("已付款", "unpaid", PaymentFragment2.class, buildCatalogBundle(3));
-        pageAdapter.addPage("退款", "refund", PaymentFragment3.class, buildCatalogBundle(4));
+        pageAdapter.addPage("unpaid", "待付款", PaymentFragment.class, buildCatalogBundle(2));
+        pageAdapter.addPage("paid", "已付款", PaymentFragment2.class, buildCatalogBundle(3));
+        pageAdapter.addPage("refund", "退款", PaymentFragment3.class, buildCatalogBundle(4));
     }
 
     /**

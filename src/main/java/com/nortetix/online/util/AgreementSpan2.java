@@ -1,0 +1,25 @@
+package com.nortetix.online.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.nortetix.online.ui.UserProtocol2;
+
+/**
+ * The link in the pay screen's agreement line: opens the course-service agreement.
+ */
+public class AgreementSpan2 extends ClickableSpan {
+
+    private final Context context;
+
+    public AgreementSpan2(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        context.startActivity(new Intent(context, UserProtocol2.class));
+    }
+}
