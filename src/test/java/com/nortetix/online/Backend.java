@@ -106,10 +106,12 @@ public class Backend extends ExternalResource {
         return next;
     }
 
-    /** Waits for a toast and gives its text. */
+    /** Waits for a toast not yet taken and gives its text. */
     public String toast() throws Exception {
         await(() -> ShadowToast.getLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
     }
 
     /** Drags a finger down the view (up when toY is above fromY) and lets go. */

@@ -50,6 +50,7 @@ public class ResetPasswordTest {
         Backend.type(reset, R.id.et_reset_valid, "newpass1");
         Backend.click(reset, R.id.btn_reset_next);
         assertEquals(LoginActivity.class.getName(), backend.next(reset).getComponent().getClassName());
+        assertEquals(reset.getString(R.string.reset_success), backend.toast());
 
         LoginActivity oldLogin = login("123456");
         assertEquals("账号或密码错误", backend.toast());
