@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -57,6 +58,8 @@ public class StubServer {
     static class Call {
         final Map<String, String> params = new HashMap<>();
         String token;
+        /** The file of a multipart upload. */
+        byte[] file;
 
         String param(String name) {
             return params.get(name);
@@ -83,6 +86,8 @@ public class StubServer {
     /** Mobiles whose password-reset code was checked. */
     private final Map<String, Boolean> resetVerified = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** Uploaded files by name, served under /uploads/. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
     /** Paths whose next call fails, with the message to give. */
     private final Map<String, String> failures = new HashMap<>();
 
@@ -107,6 +112,13 @@ public class StubServer {
         routes.put("api/v1/media/albums", this::albums);
         routes.put("api/v1/banner/list", this::banners);
         routes.put("api/v1/medias", this::medias);
+        routes.put("api/v1/account/info", this::accountInfo);
+        routes.put("api/v1/basic_param/grade", call -> data.getJSONArray("grades"));
+        routes.put("api/v1/account/perfect_region", this::perfectRegion);
+        routes.put("api/v1/account/perfect_grade", this::perfectGrade);
+        routes.put("api/v1/feedback/create", this::createFeedback);
+        routes.put("api/v1/feedback/list", this::feedbacks);
+        routes.put("api/v1/avatar/binary", this::uploadAvatar);
         routes.put("api/v1/orders", this::orders);
         routes.put("api/v1/order/detail", this::orderDetail);
         routes.put("api/v1/payment/order", this::weChatPayment);
@@ -527,6 +539,96 @@ public class StubServer {
         return reply;
     }
 
+    /** The family's region and the student's grade; [] where not set. */
+    private Object accountInfo(Call call) throws Failure {
+        JSONObject account = account(call);
+        JSONObject student = student(account);
+        if (!student.getString("student_id").equals(call.param("student_id"))) {
+            throw new Failure(1, "学生不属于该账号");
+        }
+        JSONObject reply = new JSONObject();
+        if (account.containsKey("province_id")) {
+            JSONObject family = new JSONObject();
+            for (String field : new String[]{"province_id", "city_id", "area_id"}) {
+                family.put(field, account.getLongValue(field));
+            }
+            reply.put("family", family);
+        } else {
+            reply.put("family", new JSONArray());
+        }
+        if (student.containsKey("grade_id")) {
+            JSONObject grade = new JSONObject();
+            grade.put("grade_id", student.getIntValue("grade_id"));
+            reply.put("student", grade);
+        } else {
+            reply.put("student", new JSONArray());
+        }
+        return reply;
+    }
+
+    private Object perfectRegion(Call call) throws Failure {
+        JSONObject account = account(call);
+        for (String field : new String[]{"province_id", "city_id", "area_id"}) {
+            account.put(field, Long.parseLong(call.required(field)));
+        }
+        return new JSONObject();
+    }
+
+    private Object perfectGrade(Call call) throws Failure {
+        JSONObject account = account(call);
+        if (find("grades", "param_id", call.required("grade")) == null) {
+            throw new Failure(1, "年级不存在");
+        }
+        student(account).put("grade_id", Integer.parseInt(call.required("grade")));
+        return new JSONObject();
+    }
+
+    /** A feedback of type 0 to 4 with 11 to 250 characters. */
+    private Object createFeedback(Call call) throws Failure {
+        JSONObject account = account(call);
+        int type = Integer.parseInt(call.required("type"));
+        String content = call.required("content");
+        if (type < 0 || type > 4 || content.length() < 11 || content.length() > 250) {
+            throw new Failure(1, "反馈内容需11到250个字");
+        }
+        JSONObject feedback = new JSONObject(true);
+        feedback.put("account_id", account.getLongValue("account_id"));
+        feedback.put("type", type);
+        feedback.put("content", content);
+        feedback.put("created_at", LocalDateTime.now().withNano(0).toString().replace('T', ' ').substring(0, 16));
+        feedback.put("replay", new JSONArray());
+        data.getJSONArray("feedback").add(feedback);
+        return new JSONObject();
+    }
+
+    /** The account's feedback, newest first. */
+    private Object feedbacks(Call call) throws Failure {
+        long account = account(call).getLongValue("account_id");
+        JSONArray rows = new JSONArray();
+        for (Object item : data.getJSONArray("feedback")) {
+            if (((JSONObject) item).getLongValue("account_id") == account) {
+                rows.add(0, item);
+            }
+        }
+        JSONObject reply = new JSONObject();
+        reply.put("list", rows);
+        return reply;
+    }
+
+    /** Keeps the uploaded picture, serves it under uploads/ and makes it the account's avatar. */
+    private Object uploadAvatar(Call call) throws Failure {
+        JSONObject account = account(call);
+        if (call.file == null || call.file.length == 0) {
+            throw new Failure(1, "没有图片");
+        }
+        String name = "avatar-" + account.getLongValue("account_id") + "-" + UUID.randomUUID().toString().substring(0, 8) + ".png";
+        uploads.put(name, call.file);
+        account.put("avatar", baseUrl() + "uploads/" + name);
+        JSONObject reply = new JSONObject();
+        reply.put("url", account.getString("avatar"));
+        return reply;
+    }
+
     /** The logged-in student's orders with the status (2 unpaid, 3 paid, 4 refunded). */
     private Object orders(Call call) throws Failure {
         long student = student(account(call)).getLongValue("student_id");
@@ -706,6 +808,14 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         JSONObject envelope = new JSONObject(true);
         Route route = routes.get(path);
+        if (route == null && path.startsWith("uploads/") && uploads.containsKey(path.substring(8))) {
+            byte[] bytes = uploads.get(path.substring(8));
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream stream = exchange.getResponseBody()) {
+                stream.write(bytes);
+            }
+            return;
+        }
         if (route == null && path.startsWith("static/") && !path.contains("..")) {
             File file = new File(STATIC, path.substring("static/".length()));
             if (file.isFile()) {
@@ -729,6 +839,8 @@ public class StubServer {
             byte[] body = read(exchange.getRequestBody());
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(body, StandardCharsets.UTF_8), call.params);
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                call.file = filePart(body, type.substring(type.indexOf("boundary=") + 9));
             }
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             call.token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : call.param("token");
@@ -755,6 +867,22 @@ public class StubServer {
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);
         }
+    }
+
+    /** The content of the first part of a multipart body that carries a file name. */
+    private static byte[] filePart(byte[] body, String boundary) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int start = part.indexOf("\r\n\r\n");
+            if (start > 0 && part.substring(0, start).contains("filename=")) {
+                String content = part.substring(start + 4);
+                if (content.endsWith("\r\n")) {
+                    content = content.substring(0, content.length() - 2);
+                }
+                return content.getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
     }
 
     private static void parse(String text, Map<String, String> into) throws IOException {

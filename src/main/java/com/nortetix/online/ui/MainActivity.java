@@ -12,6 +12,7 @@ import com.nortetix.online.base.mvp.BaseFragmentActivity;
 import com.nortetix.online.base.mvp.Presenter;
 import com.nortetix.online.module.home.HomeFragment;
 import com.nortetix.online.module.login.LoginQuickActivity;
+import com.nortetix.online.module.me.MeFragment;
 import com.nortetix.online.module.message.SessionListFragment;
 import com.nortetix.online.module.server.ServerFragment;
 import com.nortetix.online.util.ToastUtil;
@@ -69,7 +70,7 @@ public class MainActivity extends BaseFragmentActivity<Presenter> {
             case 2:
                 return new SessionListFragment();
             default:
-                return new Fragment();
+                return new MeFragment();
         }
     }
 

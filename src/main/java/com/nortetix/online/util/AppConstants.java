@@ -33,6 +33,8 @@ public class AppConstants {
     public static final String GROWTH_REPORT_URL = H5_BASE + "grow/report?moment_id=%s&token=%s";
     /** student id, moment id, token */
     public static final String CLASS_EVALUATION_URL = H5_BASE + "moment/evaluation?student_id=%s&moment_id=%s&token=%s";
+    /** The enrolment page of a parent: mobile */
+    public static final String collectUrl = H5_BASE + "enroll?mobile=%s";
     /** article id, token */
     public static final String ARTICLE_DETAIL_URL = H5_BASE + "article/detail?article_id=%s&token=%s";
 }

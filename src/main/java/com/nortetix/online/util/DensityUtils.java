@@ -14,6 +14,10 @@ public class DensityUtils {
         return dpToPx(AppContext.getInstance(), dp);
     }
 
+    public static int dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
     public static int dip2px(float dp) {
         return dp2px(dp);
     }

@@ -27,6 +27,11 @@ public final class NimUIKit {
         return account;
     }
 
+    /** Forgets the signed-in account. */
+    public static void logout() {
+        account = null;
+    }
+
     /** Opens the chat with the account. */
     public static void startP2PSession(Context context, String account) {
         Intent intent = new Intent(context, P2PMessageActivity.class);

@@ -302,7 +302,7 @@ public class EnrollQRCodeActivity extends BaseActivity<MePresenter>
     }
 
     @Override
-    public void showError(String message) {
+    public void showMessage(String message) {
 
     }
 

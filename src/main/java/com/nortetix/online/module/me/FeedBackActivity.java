@@ -135,7 +135,7 @@ public class FeedBackActivity extends BaseActivity<MePresenter> implements View.
     }
 
     @Override
-    public void showError(String message) {
+    public void showMessage(String message) {
         Log.v("qw", message);
         ToastUtil.showToast(this, "提交失败:" + message);
         // The screen closes after an error as well as after a success.

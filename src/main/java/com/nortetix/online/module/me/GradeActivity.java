@@ -80,7 +80,7 @@ public class GradeActivity extends BaseActivity<MePresenter> implements
     }
 
     @Override
-    public void showError(String message) {
+    public void showMessage(String message) {
         ToastUtil.showToast(this, message);
     }
 

@@ -171,13 +171,13 @@ public class InformationActivity extends BaseActivity<MePresenter> implements Vi
 
                 .setConfirmText("确定")
                 .setCancelText("取消")
-                .setDefaultIndex(0)
-                .setTextSize(16)
-                .setTitleTextSize(25)
-                .setCancelColor(getResources().getColor(R.color.black))
-                .setConfirmColor(getResources().getColor(R.color.black))
+                .setInitialMinute(0)
+                .setButtonTextSize(16)
+                .setItemTextSize(25)
+                .setCancelTextColor(getResources().getColor(R.color.black))
+                .setConfirmTextColor(getResources().getColor(R.color.black))
                 .build()
-                .show(this);
+                .showFromBottom(this);
     }
 
     /**

@@ -47,6 +47,7 @@ import com.nortetix.online.util.DisplayFormatUtil;
 import com.nortetix.online.util.DensityUtils;
 import com.nortetix.online.util.JsonUtils;
 import com.nortetix.online.util.ToastUtil;
+import com.nortetix.online.ui.MainActivity;
 import com.nortetix.online.widget.CircleImageView;
 import com.nortetix.online.widget.CustomPopupWindow;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -139,7 +140,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
 
         if (!DisplayFormatUtil.isBlank(AppContext.getInstance().getAvatar())) {
             Glide.with(getActivity()).load(AppContext.getInstance().getAvatar()).apply(new RequestOptions()
-                    .a(R.drawable.icon_default)).into(ivAvatar);
+                    .placeholder(R.drawable.icon_default)).into(ivAvatar);
         } else {
             // With no avatar URL, sex 1 picks the first default icon and every other value picks
             // the second.
@@ -327,14 +328,14 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
     private void bindPopupViews() {
         // Can only run after showAvatarPopup, since it reads views from the popup that method just
         // built.
-        cancelTextView = (TextView) popupWindow.findView(R.id.pop_cancel);
+        cancelTextView = (TextView) popupWindow.getItemView(R.id.pop_cancel);
         cancelTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.dismiss();
+                popupWindow.dismissPopup();
             }
         });
-        picTextView = (TextView) popupWindow.findView(R.id.pop_pic);
+        picTextView = (TextView) popupWindow.getItemView(R.id.pop_pic);
         picTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -354,7 +355,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
                 }
             }
         });
-        cameraTextView = (TextView) popupWindow.findView(R.id.pop_camera);
+        cameraTextView = (TextView) popupWindow.getItemView(R.id.pop_camera);
         cameraTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -408,7 +409,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
         }
         Uri imageUri;
         if (Build.VERSION.SDK_INT >= 24) {
-            imageUri = FileProvider.getUriForFile(getActivity(), "com.nortetix.service.fileprovider", outputImage);
+            imageUri = FileProvider.getUriForFile(getActivity(), "com.nortetix.online.fileProvider", outputImage);
         } else {
             imageUri = Uri.fromFile(outputImage);
         }
@@ -443,8 +444,8 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
                         ivAvatar.setImageBitmap(bitmap);
                         // The break sits inside the try, so a FileNotFoundException falls out of
                         // the switch without dismissing the popup or uploading.
-                        popupWindow.dismiss();
-                        presenter.uploadAvatar("cutcamera.png");
+                        popupWindow.dismissPopup();
+                        presenter.uploadAvatar(new File(Environment.getExternalStorageDirectory().getPath(), "cutcamera.png").getPath());
                         break;
 
                     } catch (FileNotFoundException e) {
@@ -471,7 +472,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
             if (Build.VERSION.SDK_INT >= 24) {
                 //provider whit system camera
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                uri = FileProvider.getUriForFile(getActivity(), "com.nortetix.service.fileprovider", file);
+                uri = FileProvider.getUriForFile(getActivity(), "com.nortetix.online.fileProvider", file);
             } else {
                 uri = Uri.fromFile(file);
             }
@@ -554,6 +555,9 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
                         NimUIKit.logout();
                         AppPrefs.clear();
                         AppContext.getInstance().logout();
+                        // Logged out, the user is back on the main screen's Home tab.
+                        startActivity(new Intent(getActivity(), MainActivity.class)
+                                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     }
                 });
 

@@ -43,6 +43,12 @@ public class SettingActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         appVersionTv.setText(AppUtils.getVersionName(this));
+        settingPrivacy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(SettingActivity.this, PrivacyActivity.class));
+            }
+        });
     }
 
     @Override
@@ -70,7 +76,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Clicks on these three ids route here; settingPrivacy is bound but gets no handler.
+     * Clicks on these three ids route here; settingPrivacy opens the privacy policy from initView.
      */
     @OnClick({R.id.setting_back_btn, R.id.setting_tel, R.id.setting_password})
     public void onClick(View v) {
