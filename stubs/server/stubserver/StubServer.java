@@ -112,6 +112,8 @@ public class StubServer {
         routes.put("api/v1/media/albums", this::albums);
         routes.put("api/v1/banner/list", this::banners);
         routes.put("api/v1/medias", this::medias);
+        routes.put("api/v1/online/underlying/course_criteria", call -> data.getJSONObject("criteria"));
+        routes.put("api/v1/online/course/list", this::onlineCourses);
         routes.put("api/v1/account/info", this::accountInfo);
         routes.put("api/v1/basic_param/grade", call -> data.getJSONArray("grades"));
         routes.put("api/v1/account/perfect_region", this::perfectRegion);
@@ -626,6 +628,27 @@ public class StubServer {
         account.put("avatar", baseUrl() + "uploads/" + name);
         JSONObject reply = new JSONObject();
         reply.put("url", account.getString("avatar"));
+        return reply;
+    }
+
+    /** The online courses that match every filter not "0", one page. */
+    private Object onlineCourses(Call call) throws Failure {
+        account(call);
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object item : data.getJSONArray("online_courses")) {
+            JSONObject course = (JSONObject) item;
+            boolean match = true;
+            for (String field : new String[]{"subject_id", "term_id", "class_time_id", "teacher_id", "tutor_id"}) {
+                String wanted = call.param(field);
+                match &= wanted == null || "0".equals(wanted) || wanted.equals(course.getString(field));
+            }
+            if (match) {
+                rows.add(course);
+            }
+        }
+        JSONObject reply = new JSONObject();
+        reply.put("list", page(call, rows));
+        reply.put("total", rows.size());
         return reply;
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.nortetix.online.R;
 import com.nortetix.online.bean.Contact;
 import com.nortetix.online.util.DensityUtils;
@@ -26,7 +26,7 @@ public class ChoiceCourseAdapter extends RecyclerView.Adapter<ChoiceCourseAdapte
 
     private Context context;
     private List<Contact> contacts = new ArrayList<>();
-    private f requestOptions;
+    private RequestOptions requestOptions;
     private RoundedCornersTransform imageTransform;
 
     private CourseClickListener listener;
@@ -40,9 +40,9 @@ public class ChoiceCourseAdapter extends RecyclerView.Adapter<ChoiceCourseAdapte
         imageTransform.setCorners(false, false, false, false);
 
         // Image options use icon_default as the placeholder plus the rounded-corner transform.
-        requestOptions = new f()
-                .a(R.drawable.icon_default)
-                .a(imageTransform);
+        requestOptions = new RequestOptions()
+                .placeholder(R.drawable.icon_default)
+                .transform(imageTransform);
     }
 
     @NonNull

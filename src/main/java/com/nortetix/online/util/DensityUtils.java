@@ -18,6 +18,10 @@ public class DensityUtils {
         return dpToPx(context, dp);
     }
 
+    public static int dp2pxWithContext(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
     public static int dip2px(float dp) {
         return dp2px(dp);
     }

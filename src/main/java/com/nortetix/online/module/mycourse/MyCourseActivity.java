@@ -16,6 +16,7 @@ import com.nortetix.online.app.AppContext;
 import com.nortetix.online.base.mvp.BaseActivity;
 import com.nortetix.online.bean.JsonData;
 import com.nortetix.online.bean.MyCourse;
+import com.nortetix.online.module.online.OnlineActivity;
 import com.nortetix.online.net.HttpClient;
 import com.nortetix.online.net.UrlConfig;
 import com.nortetix.online.ui.H5Activity;
@@ -28,7 +29,7 @@ import java.util.Map;
 
 /**
  * 我的课程: the student's courses (api/v1/student/courses); a course's lower half shows its
- * teacher's QR code, its upper half opens its teaching-way page.
+ * teacher's QR code, its upper half opens its teaching-way page. 选课 opens the course shop.
  */
 public class MyCourseActivity extends BaseActivity implements MyCourseAdapter.OnCourseActionListener {
 
@@ -45,6 +46,12 @@ public class MyCourseActivity extends BaseActivity implements MyCourseAdapter.On
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyCourseAdapter(this, this);
         list.setAdapter(adapter);
+        findViewById(R.id.my_course_shop_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MyCourseActivity.this, OnlineActivity.class));
+            }
+        });
         findViewById(R.id.my_course_back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

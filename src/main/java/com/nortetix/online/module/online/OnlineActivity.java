@@ -355,7 +355,7 @@ public class OnlineActivity extends BaseActivity<OnlinePresenterImpl> implements
             popupWindow.setOnClickListener(R.id.popup_goods_noview, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    popupWindow.dismiss();
+                    popupWindow.dismissPopup();
                 }
             });
 
@@ -371,7 +371,7 @@ public class OnlineActivity extends BaseActivity<OnlinePresenterImpl> implements
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void fillSideMenu(Criteria criteria) {
-        RadioGroup flowGroup = (RadioGroup) popupWindow.getView(R.id.FlowRadioGroup);
+        RadioGroup flowGroup = (RadioGroup) popupWindow.getItemView(R.id.FlowRadioGroup);
         for (int i = 0; i < 3; i++) {
             final RadioButton rb = new RadioButton(this);
             rb.setText("上海");
@@ -410,8 +410,8 @@ public class OnlineActivity extends BaseActivity<OnlinePresenterImpl> implements
         terms = criteria.getTerms();
         int termSize = terms.size();
         if (termSize > 0) {
-            final RadioGroup grade2Group = (RadioGroup) popupWindow.getView(R.id.RadioGroup_grade2);
-            RadioGroup termGroup = (RadioGroup) popupWindow.getView(R.id.RadioGroup_grade);
+            final RadioGroup grade2Group = (RadioGroup) popupWindow.getItemView(R.id.RadioGroup_grade2);
+            RadioGroup termGroup = (RadioGroup) popupWindow.getItemView(R.id.RadioGroup_grade);
             // Attached before the buttons are added, so checking button 0 by default fires it with
             // id 0 and keeps the second row hidden.
             termGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -479,7 +479,7 @@ public class OnlineActivity extends BaseActivity<OnlinePresenterImpl> implements
         terms = criteria.getTerms();
         int classSize = terms.size();
         if (classSize > 0) {
-            RadioGroup classGroup = (RadioGroup) popupWindow.getView(R.id.RadioGroup_class);
+            RadioGroup classGroup = (RadioGroup) popupWindow.getItemView(R.id.RadioGroup_class);
             for (int i = 0; i < classSize; i++) {
                 RadioButton rb = new RadioButton(this);
                 rb.setText(terms.get(i).getTerm_name());
@@ -517,7 +517,7 @@ public class OnlineActivity extends BaseActivity<OnlinePresenterImpl> implements
         classTimes = criteria.getClass_times();
         int timeSize = classTimes.size();
         if (timeSize > 0) {
-            RadioGroup timeGroup = (RadioGroup) popupWindow.getView(R.id.RadioGroup_time);
+            RadioGroup timeGroup = (RadioGroup) popupWindow.getItemView(R.id.RadioGroup_time);
             // "不限" leads, so the time for button i is classTimes[i-1].
             for (int i = 0; i < timeSize + 1; i++) {
                 RadioButton rb = new RadioButton(this);
