@@ -89,15 +89,15 @@ public class JsonConfigParser extends ConfigParser {
             boolean isFlat = keys.size() == 0;
 
             // default tag
-            if (!json.j("default")) {
-                JSONObject jsonDefault = json.p("default");
+            if (!json.isNull("default")) {
+                JSONObject jsonDefault = json.optJSONObject("default");
                 if (jsonDefault != null) {
                     Map<String, Object> defaultMap = new HashMap<>();
                     if (isFlat) {
                         defaultMap.putAll(parseObject(jsonDefault));
                     } else {
                         for (String key : keys) {
-                            defaultMap.putAll(parseObject(jsonDefault.p(key)));
+                            defaultMap.putAll(parseObject(jsonDefault.optJSONObject(key)));
                         }
                     }
                     map.put("default", defaultMap);
@@ -105,8 +105,8 @@ public class JsonConfigParser extends ConfigParser {
             }
 
             // extra tag
-            if (!json.j("extra")) {
-                JSONObject jsonExtra = json.p("extra");
+            if (!json.isNull("extra")) {
+                JSONObject jsonExtra = json.optJSONObject("extra");
                 if (jsonExtra != null) {
                     // Same merge rule as the default section. The result is stored under "extra".
                     Map<String, Object> defaultMap = new HashMap<>();
@@ -114,7 +114,7 @@ public class JsonConfigParser extends ConfigParser {
                         defaultMap.putAll(parseObject(jsonExtra));
                     } else {
                         for (String key : keys) {
-                            defaultMap.putAll(parseObject(jsonExtra.p(key)));
+                            defaultMap.putAll(parseObject(jsonExtra.optJSONObject(key)));
                         }
                     }
                     map.put("extra", defaultMap);
@@ -133,13 +133,13 @@ public class JsonConfigParser extends ConfigParser {
         if (jsonObject == null) {
             return Collections.emptyMap();
         }
-        Iterator<?> it = jsonObject.a();
+        Iterator<?> it = jsonObject.keys();
         String key;
         Map<String, Object> map = new HashMap<>();
         while (it.hasNext()) {
             key = (String) it.next();
             // Entries the filter maps to null are dropped and logged, not stored.
-            Object value = filterValue(key, jsonObject.k(key));
+            Object value = filterValue(key, jsonObject.opt(key));
             if (value != null) {
                 map.put(key, value);
             } else {

@@ -30,19 +30,19 @@ public class QualitySection extends StatsSection {
         JSONObject subJson = new JSONObject();
         // tx is omitted when unset, while rx is always written, possibly as an empty array.
         if (txStats != null) {
-            subJson.b("tx", txStats.toJson());
+            subJson.put("tx", txStats.toJson());
         }
         JSONArray ar = new JSONArray();
         for (RTCStats rxStats : this.rxStats) {
             // Null entries accepted by addRxStats are skipped here.
             if (rxStats != null) {
-                ar.a(rxStats.toJson());
+                ar.put(rxStats.toJson());
             }
         }
-        subJson.b("rx", ar);
-        subJson.b("uid", uid);
-        subJson.b("cid", callId);
-        json.b(sectionName(), subJson);
+        subJson.put("rx", ar);
+        subJson.put("uid", uid);
+        subJson.put("cid", callId);
+        json.put(sectionName(), subJson);
     }
 
     public void setTxStats(RTCStats stats) {

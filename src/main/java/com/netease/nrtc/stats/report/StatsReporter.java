@@ -54,7 +54,7 @@ public class StatsReporter {
         // A JSON error stops the remaining sections, but whatever was already written is still
         // sent.
         try {
-            data.b("common", buildCommonJson(context));
+            data.put("common", buildCommonJson(context));
             for (StatsSection section : currentPending) {
                 section.writeTo(context, data);
             }
@@ -69,15 +69,15 @@ public class StatsReporter {
         SdkInfo sdkInfo = SdkRegistry.getInfo();
         // Without SdkInfo the common block is sent empty.
         if (sdkInfo == null) return common;
-        common.b("appkey", EngineConfig.appKey);
-        common.b("deviceID", DeviceUtils.getDeviceId(context));
-        common.b("version", "4.4.1");
-        common.b("time", System.currentTimeMillis());
-        common.b("platform", "Android");
-        common.b("compatID", sdkInfo.getCompatId());
-        common.b("network", NetworkUtils.getNetworkName(NetworkUtils.getNetworkType(context)));
-        common.b("osVersion", String.valueOf(android.os.Build.VERSION.SDK_INT));
-        common.b("device", Build.MANUFACTURER + "#" + Build.MODEL);
+        common.put("appkey", EngineConfig.appKey);
+        common.put("deviceID", DeviceUtils.getDeviceId(context));
+        common.put("version", "4.4.1");
+        common.put("time", System.currentTimeMillis());
+        common.put("platform", "Android");
+        common.put("compatID", sdkInfo.getCompatId());
+        common.put("network", NetworkUtils.getNetworkName(NetworkUtils.getNetworkType(context)));
+        common.put("osVersion", String.valueOf(android.os.Build.VERSION.SDK_INT));
+        common.put("device", Build.MANUFACTURER + "#" + Build.MODEL);
         return common;
     }
 
@@ -133,7 +133,7 @@ public class StatsReporter {
                         try {
                             JSONObject json = new JSONObject(response.body);
                             // A body code other than 200 is only logged, and nothing is retried.
-                            if (json.d("code") != 200) {
+                            if (json.getInt("code") != 200) {
                                 result = "report response1:" + response.body;
                                 Trace.info("ReportTask", result);
                             }

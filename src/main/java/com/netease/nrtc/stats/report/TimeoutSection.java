@@ -33,23 +33,23 @@ public class TimeoutSection extends StatsSection {
     @Override
     void writeTo(Context context, JSONObject json) throws JSONException {
         JSONObject subJson = new JSONObject();
-        subJson.b("uid", config.userId);
-        subJson.b("cid", config.channel);
-        subJson.b("turnaddrs", StringUtils.join(engineConfig.getTurnIp(), ","));
-        subJson.b("proxyaddrs", StringUtils.join(engineConfig.getProxyIp(), ","));
-        subJson.b("detectaddrs", config.detect);
+        subJson.put("uid", config.userId);
+        subJson.put("cid", config.channel);
+        subJson.put("turnaddrs", StringUtils.join(engineConfig.getTurnIp(), ","));
+        subJson.put("proxyaddrs", StringUtils.join(engineConfig.getProxyIp(), ","));
+        subJson.put("detectaddrs", config.detect);
         detectResults.add(null);
         if (detectResults.size() > 0) {
             JSONArray ar = new JSONArray();
             for (RtcNetDetectResult result : detectResults) {
                 // Null results, recorded for failed detections, are left out of the array.
                 if (result != null) {
-                    ar.a(result.toJsonObj());
+                    ar.put(result.toJsonObj());
                 }
             }
-            subJson.b("detectres", ar);
+            subJson.put("detectres", ar);
         }
-        json.b(sectionName(), subJson);
+        json.put(sectionName(), subJson);
     }
 
     @Override
