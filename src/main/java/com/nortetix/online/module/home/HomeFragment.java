@@ -39,6 +39,7 @@ import com.nortetix.online.bean.Banner;
 import com.nortetix.online.bean.News;
 import com.nortetix.online.module.server.EducationActivity;
 import com.nortetix.online.ui.H5Activity;
+import com.nortetix.online.util.AppConstants;
 import com.nortetix.online.util.DensityUtils;
 import com.nortetix.online.util.JsonUtils;
 import com.nortetix.online.util.ToastUtil;
@@ -452,7 +453,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
     }
 
     private void downloadApk() {
-        ApkDownloader.getInstance().downloadFile(updateHandler, "http://downloads.example/apk/examplesoft_service.apk", apkPath);
+        ApkDownloader.getInstance().downloadFile(updateHandler, AppConstants.APK_URL, apkPath);
     }
 
 

@@ -18,6 +18,7 @@ import com.nortetix.online.app.AppContext;
 import com.nortetix.online.module.server.EducationActivity;
 import com.nortetix.online.ui.H5Activity;
 import com.nortetix.online.ui.MainActivity;
+import com.nortetix.online.util.AppConstants;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -118,12 +119,17 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void updateFlagShowsUpdatePopup() throws Exception {
+    public void updateIsDownloadedAndInstalled() throws Exception {
+        AppConstants.APK_URL = backend.server.baseUrl() + "static/app.apk";
         AppContext.getInstance().setPushEnabled(true);
         home();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull(popup.getContentView().findViewById(R.id.update_tv));
         assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.update_tv).performClick();
+        assertEquals("下载完成", backend.toast());
+        Intent install = backend.next(main);
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+        assertEquals("com.nortetix.online.fileProvider", install.getData().getAuthority());
     }
 
     @Test
