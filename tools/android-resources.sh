@@ -6,7 +6,9 @@ set -e
 cd "$(dirname "$0")/.."
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 if ! command -v aapt >/dev/null || ! command -v unzip >/dev/null || [ ! -f "$FRAMEWORK" ]; then
-    apt-get update -qq && apt-get install -y -qq aapt android-framework-res unzip >/dev/null
+    SUDO=""
+    [ "$(id -u)" -ne 0 ] && SUDO=sudo
+    $SUDO apt-get update -qq && $SUDO apt-get install -y -qq aapt android-framework-res unzip >/dev/null
 fi
 ROOT=$PWD
 mkdir -p target/classes target/aar target/generated-sources/r target/test-classes/com/android/tools
