@@ -23,7 +23,8 @@ public class LoginActivityTest {
     public final Backend backend = new Backend();
 
 
-    private LoginActivity login(String mobile, String password) throws Exception {
+    /** Logs in on the password screen; gives the screen. */
+    public static LoginActivity login(Backend backend, String mobile, String password) throws Exception {
         LoginActivity login = backend.start(LoginActivity.class);
         Backend.type(login, R.id.et_account_number, mobile);
         Backend.type(login, R.id.et_password, password);
@@ -33,7 +34,7 @@ public class LoginActivityTest {
 
     @Test
     public void passwordLoginOpensMainScreen() throws Exception {
-        LoginActivity login = login("13800000000", "123456");
+        LoginActivity login = login(backend, "13800000000", "123456");
         assertEquals(MainActivity.class.getName(), backend.next(login).getComponent().getClassName());
         assertEquals("1", AppContext.getInstance().getStudentId());
         assertEquals("王小明", AppContext.getInstance().getStudentName());
@@ -41,7 +42,7 @@ public class LoginActivityTest {
 
     @Test
     public void wrongPasswordShowsServerMessageAndStays() throws Exception {
-        LoginActivity login = login("13800000000", "654321");
+        LoginActivity login = login(backend, "13800000000", "654321");
         assertEquals("账号或密码错误", backend.toast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());

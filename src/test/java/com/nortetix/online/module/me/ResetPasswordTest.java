@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.nortetix.online.Backend;
 import com.nortetix.online.R;
 import com.nortetix.online.module.login.LoginActivity;
+import com.nortetix.online.module.login.LoginActivityTest;
 import com.nortetix.online.ui.MainActivity;
 
 import org.junit.Rule;
@@ -24,14 +25,6 @@ public class ResetPasswordTest {
 
     @Rule
     public final Backend backend = new Backend();
-
-    private LoginActivity login(String password) throws Exception {
-        LoginActivity login = backend.start(LoginActivity.class);
-        Backend.type(login, R.id.et_account_number, MOBILE);
-        Backend.type(login, R.id.et_password, password);
-        Backend.click(login, R.id.btn_account_login);
-        return login;
-    }
 
     @Test
     public void resetPasswordWorksForNextLogin() throws Exception {
@@ -52,10 +45,10 @@ public class ResetPasswordTest {
         assertEquals(LoginActivity.class.getName(), backend.next(reset).getComponent().getClassName());
         assertEquals(reset.getString(R.string.reset_success), backend.toast());
 
-        LoginActivity oldLogin = login("123456");
+        LoginActivity oldLogin = LoginActivityTest.login(backend, MOBILE, "123456");
         assertEquals("账号或密码错误", backend.toast());
         assertNull(shadowOf(oldLogin).getNextStartedActivity());
-        LoginActivity newLogin = login("newpass1");
+        LoginActivity newLogin = LoginActivityTest.login(backend, MOBILE, "newpass1");
         assertEquals(MainActivity.class.getName(), backend.next(newLogin).getComponent().getClassName());
     }
 
