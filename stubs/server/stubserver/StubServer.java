@@ -831,24 +831,10 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         JSONObject envelope = new JSONObject(true);
         Route route = routes.get(path);
-        if (route == null && path.startsWith("uploads/") && uploads.containsKey(path.substring(8))) {
-            byte[] bytes = uploads.get(path.substring(8));
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream stream = exchange.getResponseBody()) {
-                stream.write(bytes);
-            }
+        byte[] file = route == null ? file(path) : null;
+        if (file != null) {
+            send(exchange, file);
             return;
-        }
-        if (route == null && path.startsWith("static/") && !path.contains("..")) {
-            File file = new File(STATIC, path.substring("static/".length()));
-            if (file.isFile()) {
-                byte[] bytes = Files.readAllBytes(file.toPath());
-                exchange.sendResponseHeaders(200, bytes.length);
-                try (OutputStream stream = exchange.getResponseBody()) {
-                    stream.write(bytes);
-                }
-                return;
-            }
         }
         if (route == null) {
             exchange.sendResponseHeaders(404, -1);
@@ -884,11 +870,26 @@ public class StubServer {
             envelope.put("data", null);
         }
         System.out.println("[stub server] " + exchange.getRequestMethod() + " /" + path + " -> " + envelope.get("code"));
-        byte[] out = JSON.toJSONString(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
+        send(exchange, JSON.toJSONString(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** An uploaded file or a file of static/ that the path names, or null. */
+    private synchronized byte[] file(String path) throws IOException {
+        if (path.startsWith("uploads/")) {
+            return uploads.get(path.substring("uploads/".length()));
+        }
+        if (path.startsWith("static/") && !path.contains("..")) {
+            File file = new File(STATIC, path.substring("static/".length()));
+            return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+        }
+        return null;
+    }
+
+    private static void send(HttpExchange exchange, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream stream = exchange.getResponseBody()) {
-            stream.write(out);
+            stream.write(body);
         }
     }
 
