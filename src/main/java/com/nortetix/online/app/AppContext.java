@@ -80,7 +80,8 @@ public class AppContext extends Application {
     }
 
     public boolean isLoggedIn() {
-        return getAccessToken() != null && !getAccessToken().isEmpty();
+        String token = getAccessToken();
+        return token != null && !token.isEmpty();
     }
 
     public void logout() {
