@@ -63,8 +63,6 @@ public class DropDownAdapter extends RecyclerView.Adapter<DropDownAdapter.Simple
 
     private void bindItem(@NonNull SimpleViewHolder holder, final int position) {
 
-        // This has no empty-list guard, so with fewer than 2 items it throws
-        // IndexOutOfBoundsException, because getItemCount is fixed at 2.
         final DropBean dropBean = items.get(position);
 
         holder.dropdownItemName.setText(dropBean.getName());
@@ -92,8 +90,7 @@ public class DropDownAdapter extends RecyclerView.Adapter<DropDownAdapter.Simple
 
     @Override
     public int getItemCount() {
-        // Fixed at two rows, whatever is in items.
-        return 2;
+        return items.size();
     }
 
     public static class SimpleViewHolder extends RecyclerView.ViewHolder {

@@ -6,17 +6,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.nortetix.online.R;
-import com.nortetix.online.bean.Contact;
+import com.nortetix.online.bean.OnlineCourse;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a fixed two rows from the online_item layout; the contact list is never read.
+ * Shows the shop's courses, each row with the course's name and price, from the online_item layout.
  */
 public class OnlineAdapter extends RecyclerView.Adapter {
 
@@ -28,10 +29,14 @@ public class OnlineAdapter extends RecyclerView.Adapter {
      * No fields are annotated, so the bind call finds no views to set.
      */
     static public class SimpleViewHolder extends RecyclerView.ViewHolder {
+        TextView name;
+        TextView price;
 
         SimpleViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            name = (TextView) view.findViewById(R.id.online_item_name);
+            price = (TextView) view.findViewById(R.id.online_item_price);
         }
     }
 
@@ -53,8 +58,13 @@ public class OnlineAdapter extends RecyclerView.Adapter {
         this.listener = listener;
     }
 
-    private List<Contact> contacts = new ArrayList<Contact>();
+    private List<OnlineCourse> courses = new ArrayList<OnlineCourse>();
     private OnOnlineClickListener listener;
+
+    public void setCourses(List<OnlineCourse> courses) {
+        this.courses = courses;
+        notifyDataSetChanged();
+    }
 
     @NonNull
     public SimpleViewHolder inflateViewHolder(@NonNull ViewGroup viewGroup, int position) {
@@ -66,6 +76,8 @@ public class OnlineAdapter extends RecyclerView.Adapter {
      * Every row reports the same click, with no position or data passed to the listener.
      */
     public void bindItem(@NonNull SimpleViewHolder holder, int position) {
+        holder.name.setText(courses.get(position).getCourse_name());
+        holder.price.setText("¥" + courses.get(position).getPrice());
         if (listener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -78,7 +90,6 @@ public class OnlineAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Fixed at two rows, whatever is held in contacts.
-        return 2;
+        return courses.size();
     }
 }

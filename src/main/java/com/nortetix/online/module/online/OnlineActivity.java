@@ -17,6 +17,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -31,6 +33,7 @@ import com.nortetix.online.bean.ClassTerm;
 import com.nortetix.online.bean.ClassTime;
 import com.nortetix.online.bean.Criteria;
 import com.nortetix.online.bean.DropBean;
+import com.nortetix.online.bean.OnlineCourse;
 import com.nortetix.online.bean.TabEntity;
 import com.nortetix.online.util.DensityUtils;
 import com.nortetix.online.util.JsonUtils;
@@ -333,7 +336,9 @@ public class OnlineActivity extends BaseActivity<OnlinePresenterImpl> implements
 
     @Override
     public void showCourseList(String data) {
-
+        List<OnlineCourse> courses = JsonUtils.parseArray(JSONObject.parseObject(data).getString("list"), OnlineCourse.class);
+        onlineAdapter.setCourses(courses);
+        onlineNoneData.setVisibility(courses.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -7,11 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.nortetix.online.Backend;
 import com.nortetix.online.R;
 import com.nortetix.online.module.mycourse.MyCourseActivity;
@@ -41,17 +41,43 @@ public class OnlineTest {
         Backend.click(courses, R.id.my_course_shop_btn);
         assertEquals(OnlineActivity.class.getName(), backend.next(courses).getComponent().getClassName());
 
+        JSONObject added = new JSONObject();
+        added.put("course_name", "绘本阅读");
+        added.put("price", "30");
+        backend.server.data().getJSONArray("online_courses").add(added);
         OnlineActivity shop = backend.start(OnlineActivity.class);
         ViewGroup tabs = shop.findViewById(R.id.tl_4);
         backend.await(() -> tabs.getChildCount() == 4);
         assertEquals("编程", ((TextView) tabs.getChildAt(2)).getText().toString());
+        RecyclerView list = shop.findViewById(R.id.online_recyclerview);
+        backend.await(() -> list.getAdapter().getItemCount() == 3);
+        Backend.clickRow(list, 2);
+        View row = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("绘本阅读", ((TextView) row.findViewById(R.id.online_item_name)).getText().toString());
+        assertEquals("¥30", ((TextView) row.findViewById(R.id.online_item_price)).getText().toString());
+        assertEquals(View.GONE, shop.findViewById(R.id.online_none_data).getVisibility());
+        assertEquals(OnlineDetailActivity.class.getName(), backend.next(shop).getComponent().getClassName());
 
         shop.findViewById(R.id.db_class).performClick();
-        PopupWindow dropDown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView terms = (RecyclerView) dropDown.getContentView();
+        RecyclerView terms = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(3, terms.getAdapter().getItemCount());
         Backend.clickRow(terms, 1);
         assertEquals("暑期班", ((TextView) shop.findViewById(R.id.db_class)).getText().toString());
         assertEquals(View.VISIBLE, shop.findViewById(R.id.choice_recyclerview).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+        shop.findViewById(R.id.db_class).performClick();
+        terms = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Backend.clickRow(terms, 2);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, shop.findViewById(R.id.choice_recyclerview).getVisibility());
+    }
+
+    @Test
+    public void noCoursesShowsTheEmptyView() throws Exception {
+        backend.server.data().getJSONArray("online_courses").clear();
+        OnlineActivity shop = backend.start(OnlineActivity.class);
+        backend.await(() -> shop.findViewById(R.id.online_none_data).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) shop.findViewById(R.id.online_recyclerview)).getAdapter().getItemCount());
     }
 
     @Test
