@@ -238,9 +238,9 @@ public class StubServer {
         return reply;
     }
 
-    /** Takes the code sent to the mobile for the type, or fails. */
+    /** Takes the code sent to the mobile for the type when it matches, or fails and keeps it. */
     private void checkSms(String mobile, String type, String code) throws Failure {
-        if (code == null || !code.equals(smsCodes.remove(mobile + "/" + type))) {
+        if (code == null || !smsCodes.remove(mobile + "/" + type, code)) {
             throw new Failure(1, "验证码错误");
         }
     }

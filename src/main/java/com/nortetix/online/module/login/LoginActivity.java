@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.text.style.UnderlineSpan;
@@ -64,6 +65,8 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginPresenter> im
     TextView loginAccount;
     @BindView(R.id.login_forget)
     TextView loginForget;
+    @BindView(R.id.login_bottom_tips)
+    TextView loginBottomTips;
     private String account;
     private String password;
     private AbortableFuture<LoginInfo> loginFuture;
@@ -90,6 +93,8 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginPresenter> im
         SpannableString spannableString = new SpannableString(getResources().getString(R.string.login_bottom_tips));
         spannableString.setSpan(new AgreementSpan(this),10,20, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new UnderlineSpan(),10,20,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        loginBottomTips.setText(spannableString);
+        loginBottomTips.setMovementMethod(LinkMovementMethod.getInstance());
         //  登录底部提示文字
         ivVisible.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

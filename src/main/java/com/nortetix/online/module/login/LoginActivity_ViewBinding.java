@@ -29,6 +29,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.loginAccount = Utils.findRequiredViewAsType(source, R.id.login_verify, "field 'loginAccount'", TextView.class);
     target.ivVisible = Utils.findRequiredViewAsType(source, R.id.iv_visible_password, "field 'ivVisible'", CheckBox.class);
     target.loginForget = Utils.findRequiredViewAsType(source, R.id.login_forget, "field 'loginForget'", TextView.class);
+    target.loginBottomTips = Utils.findRequiredViewAsType(source, R.id.login_bottom_tips, "field 'loginBottomTips'", TextView.class);
   }
 
   @CallSuper
@@ -45,6 +46,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.loginAccount = null;
     target.ivVisible = null;
     target.loginForget = null;
+    target.loginBottomTips = null;
 
     this.target = null;
   }

@@ -6,6 +6,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
 import android.text.style.UnderlineSpan;
 import android.util.Log;
 import android.view.View;
@@ -63,6 +64,8 @@ public class LoginQuickActivity extends BaseActivity<LoginPresenterImpl> impleme
     TextView txValid;
     @BindView(R.id.login_account)
     TextView loginAccount;
+    @BindView(R.id.login_bottom_tips)
+    TextView loginBottomTips;
 
     private String phoneNumber;// 手机号
     private String password;// 密码
@@ -102,6 +105,8 @@ public class LoginQuickActivity extends BaseActivity<LoginPresenterImpl> impleme
         // 20 characters.
         ss.setSpan(new AgreementSpan(this), 10, 20, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ss.setSpan(new UnderlineSpan(), 10, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        loginBottomTips.setText(ss);
+        loginBottomTips.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override

@@ -29,6 +29,7 @@ public class LoginQuickActivity_ViewBinding<T extends LoginQuickActivity> implem
     target.mEtValidate = Utils.findRequiredViewAsType(source, R.id.et_valid, "field 'mEtValidate'", EditText.class);
     target.txValid = Utils.findRequiredViewAsType(source, R.id.tx_valid, "field 'txValid'", TextView.class);
     target.loginAccount = Utils.findRequiredViewAsType(source, R.id.login_account, "field 'loginAccount'", TextView.class);
+    target.loginBottomTips = Utils.findRequiredViewAsType(source, R.id.login_bottom_tips, "field 'loginBottomTips'", TextView.class);
   }
 
   /**
@@ -47,6 +48,7 @@ public class LoginQuickActivity_ViewBinding<T extends LoginQuickActivity> implem
     target.mEtValidate = null;
     target.txValid = null;
     target.loginAccount = null;
+    target.loginBottomTips = null;
 
     this.target = null;
   }

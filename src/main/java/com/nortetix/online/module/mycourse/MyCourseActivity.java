@@ -21,6 +21,7 @@ import com.nortetix.online.net.HttpClient;
 import com.nortetix.online.net.UrlConfig;
 import com.nortetix.online.ui.H5Activity;
 import com.nortetix.online.util.JsonUtils;
+import com.nortetix.online.util.DensityUtils;
 import com.nortetix.online.util.ToastUtil;
 
 import java.util.HashMap;
@@ -86,6 +87,7 @@ public class MyCourseActivity extends BaseActivity implements MyCourseAdapter.On
     @Override
     public void onQrCodeClick(String qrCodeImgUrl) {
         ImageView image = new ImageView(this);
+        image.setMinimumHeight(DensityUtils.dp2px(this, 200));
         Glide.with(this).load(qrCodeImgUrl).into(image);
         new AlertDialog.Builder(this).setTitle("添加老师微信").setView(image).setPositiveButton("关闭", null).show();
     }

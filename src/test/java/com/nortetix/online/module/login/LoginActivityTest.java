@@ -3,11 +3,18 @@ package com.nortetix.online.module.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.nortetix.online.Backend;
 import com.nortetix.online.R;
 import com.nortetix.online.app.AppContext;
+import com.nortetix.online.module.me.PrivacyActivity;
 import com.nortetix.online.module.me.ResetOneActivity;
 import com.nortetix.online.ui.MainActivity;
 
@@ -15,6 +22,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -47,6 +56,17 @@ public class LoginActivityTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertFalse(AppContext.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void agreementLineOfBothLoginScreensOpensPrivacy() throws Exception {
+        for (Class<? extends android.app.Activity> type : Arrays.asList(LoginActivity.class, LoginQuickActivity.class)) {
+            android.app.Activity login = backend.start(type);
+            TextView tips = login.findViewById(R.id.login_bottom_tips);
+            assertTrue(tips.getMovementMethod() instanceof LinkMovementMethod);
+            ((Spanned) tips.getText()).getSpans(0, tips.length(), ClickableSpan.class)[0].onClick(tips);
+            assertEquals(PrivacyActivity.class.getName(), backend.next(login).getComponent().getClassName());
+        }
     }
 
     @Test

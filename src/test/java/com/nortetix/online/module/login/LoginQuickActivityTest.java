@@ -91,14 +91,20 @@ public class LoginQuickActivityTest {
     }
 
     @Test
-    public void wrongCodeShowsServerMessage() throws Exception {
+    public void wrongCodeShowsServerMessageAndTheSentCodeStillWorks() throws Exception {
         LoginQuickActivity login = backend.start(LoginQuickActivity.class);
         Backend.type(login, R.id.et_phone_number, NEW_MOBILE);
-        Backend.type(login, R.id.et_valid, "000000");
+        Backend.click(login, R.id.tx_valid);
+        backend.await(() -> backend.server.smsCode(NEW_MOBILE, "1") != null);
+        String code = backend.server.smsCode(NEW_MOBILE, "1");
+        Backend.type(login, R.id.et_valid, code.equals("000000") ? "111111" : "000000");
         Backend.click(login, R.id.btn_login);
         assertEquals("验证码错误", backend.toast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(AppContext.getInstance().getAccessToken());
+        Backend.type(login, R.id.et_valid, code);
+        Backend.click(login, R.id.btn_login);
+        assertEquals(ToDoInforActivity.class.getName(), backend.next(login).getComponent().getClassName());
     }
 
     private static DatePicker findDatePicker(android.view.View view) {

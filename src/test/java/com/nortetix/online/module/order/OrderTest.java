@@ -2,7 +2,6 @@ package com.nortetix.online.module.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -86,6 +86,7 @@ public class OrderTest {
         RecyclerView list = visibleList(activity);
         assertEquals(2, list.getAdapter().getItemCount());
         Backend.clickRow(list, 0);
+        assertEquals("去付款", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pay_item_go)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_item_container).performClick();
         Intent next = backend.next(activity);
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
@@ -98,6 +99,7 @@ public class OrderTest {
         RecyclerView list = visibleList(activity);
         assertEquals(1, list.getAdapter().getItemCount());
         Backend.clickRow(list, 0);
+        assertEquals("查看详情", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pay_item_detail)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_item_container).performClick();
         Intent next = backend.next(activity);
         assertEquals(PayDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -180,11 +182,13 @@ public class OrderTest {
         backend.await(() -> list.getAdapter().getItemCount() == 2);
         Backend.clickRow(list, 0);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("2026年12月16日（周三）", ((TextView) row.findViewById(R.id.course_item_date)).getText().toString());
         row.findViewById(R.id.my_course_item_top).performClick();
         Intent next = backend.next(activity);
         assertEquals(H5Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://www.example.com/classroom/speech", next.getStringExtra("banner_link"));
         row.findViewById(R.id.my_course_item_bottom).performClick();
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        ImageView qrCode = (ImageView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        backend.await(() -> qrCode.getDrawable() != null);
     }
 }

@@ -147,7 +147,12 @@ public class ClassesTest {
     @Test
     public void growthTimeline() throws Exception {
         BabyGrowActivity activity = open(BabyGrowActivity.class, 11);
-        assertEquals(3, list(activity, R.id.grow_recyclerView).getAdapter().getItemCount());
+        RecyclerView grow = list(activity, R.id.grow_recyclerView);
+        assertEquals(3, grow.getAdapter().getItemCount());
+        backend.await(() -> grow.findViewHolderForAdapterPosition(0) != null);
+        TextView year = grow.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.grow_item_year);
+        assertEquals("2026年", year.getText().toString());
+        assertTrue(year.isShown());
     }
 
     @Test
