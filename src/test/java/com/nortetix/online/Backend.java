@@ -12,9 +12,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.nortetix.online.app.AppContext;
 import com.nortetix.online.bean.JsonData;
 import com.nortetix.online.bean.LoginUserBean;
+import com.nortetix.online.net.HttpClient;
 import com.nortetix.online.net.UrlConfig;
 import com.nortetix.online.util.JsonUtils;
 import com.nortetix.online.util.AppConstants;
@@ -27,11 +29,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubserver.AppLauncher;
 import stubserver.StubServer;
 
@@ -54,7 +59,28 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void after() {
-        server.stop();
+        try {
+            // What the app still has under way ends within the test: anything posted to the main
+            // thread after it would run while the next test sets up, before its application
+            // exists. The app's own threads (code countdowns, the video's position poll) are
+            // interrupted, requests finish, Glide's loads are shut down, and their replies run.
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getClass().getName().startsWith("com.nortetix.online.")) {
+                    thread.interrupt();
+                    thread.join(1000);
+                }
+            }
+            Field client = HttpClient.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) client.get(HttpClient.getInstance())).dispatcher();
+            await(() -> dispatcher.runningCallsCount() == 0);
+            Glide.tearDown();
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        } finally {
+            server.stop();
+        }
     }
 
     /** Logs in as the seeded parent (13800000000), as the password login does. */

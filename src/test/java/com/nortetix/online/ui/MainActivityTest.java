@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 import android.widget.RadioButton;
 
+import com.nortetix.online.Backend;
 import com.nortetix.online.R;
 import com.nortetix.online.app.AppContext;
 import com.nortetix.online.module.login.LoginQuickActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Rule
+    public final Backend backend = new Backend();
 
     @Test
     public void tabBarSwitchesFragmentsWhenLoggedIn() {
