@@ -86,7 +86,10 @@ public class OrderTest {
         RecyclerView list = visibleList(activity);
         assertEquals(2, list.getAdapter().getItemCount());
         Backend.clickRow(list, 0);
-        assertEquals("去付款", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pay_item_go)).getText().toString());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("去付款", ((TextView) row.findViewById(R.id.pay_item_go)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.pay_item_go).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.pay_item_detail).getVisibility());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_item_container).performClick();
         Intent next = backend.next(activity);
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
@@ -99,7 +102,10 @@ public class OrderTest {
         RecyclerView list = visibleList(activity);
         assertEquals(1, list.getAdapter().getItemCount());
         Backend.clickRow(list, 0);
-        assertEquals("查看详情", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pay_item_detail)).getText().toString());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("查看详情", ((TextView) row.findViewById(R.id.pay_item_detail)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.pay_item_detail).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.pay_item_go).getVisibility());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_item_container).performClick();
         Intent next = backend.next(activity);
         assertEquals(PayDetailActivity.class.getName(), next.getComponent().getClassName());
