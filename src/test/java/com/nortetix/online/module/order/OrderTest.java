@@ -90,7 +90,7 @@ public class OrderTest {
         assertEquals("去付款", ((TextView) row.findViewById(R.id.pay_item_go)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.pay_item_go).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.pay_item_detail).getVisibility());
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_item_container).performClick();
+        row.findViewById(R.id.order_item_container).performClick();
         Intent next = backend.next(activity);
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(501L, ((Order) next.getSerializableExtra("order")).getFin_order_id());
@@ -106,7 +106,7 @@ public class OrderTest {
         assertEquals("查看详情", ((TextView) row.findViewById(R.id.pay_item_detail)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.pay_item_detail).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.pay_item_go).getVisibility());
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_item_container).performClick();
+        row.findViewById(R.id.order_item_container).performClick();
         Intent next = backend.next(activity);
         assertEquals(PayDetailActivity.class.getName(), next.getComponent().getClassName());
         PayDetailActivity detail = Robolectric.buildActivity(PayDetailActivity.class, next).setup().get();
