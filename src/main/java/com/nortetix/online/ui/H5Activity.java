@@ -187,7 +187,7 @@ public class H5Activity extends BaseActivity {
         container.addView(webView, params);
         webView.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setDomStorageEnabled(true);
 
@@ -216,16 +216,16 @@ public class H5Activity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("用户单击超连接", url);
-                if (url.contains("tel")) {
-                    String mobile = url.substring(url.lastIndexOf("/") + 1);
+                if (url.startsWith("tel:")) {
+                    String mobile = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
                     Log.e("mobile----------->", mobile);
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    Uri data = Uri.parse(mobile);
+                    Uri data = Uri.parse("tel:" + mobile);
                     intent.setData(data);
                     if (ActivityCompat.checkSelfPermission(H5Activity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
                     } else {
-                        ActivityCompat.requestPermissions(H5Activity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                        ActivityCompat.requestPermissions(H5Activity.this, new String[]{Manifest.permission.CALL_PHONE}, 2);
                     }
                     return true;
                 } else
@@ -325,7 +325,7 @@ public class H5Activity extends BaseActivity {
         switch (requestCode) {
             case 1:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         saveImage();
                     }
                 }
@@ -506,7 +506,9 @@ public class H5Activity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
-            share(bitmap);
+            if (activityRef.get() != null) {
+                share(bitmap);
+            }
         }
 
         protected void share(Bitmap bitmap) {

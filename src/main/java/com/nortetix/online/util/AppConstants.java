@@ -12,7 +12,7 @@ public class AppConstants {
     public static final String WECHAT_APP_ID = System.getProperty("nortetix.wechat.appid", "YOUR_WECHAT_APP_ID");
 
     /** The new version's package: the setting nortetix.apk.url (a system property). */
-    public static String APK_URL = System.getProperty("nortetix.apk.url", "http://downloads.example/apk/examplesoft_service.apk");
+    public static String APK_URL = System.getProperty("nortetix.apk.url", "https://downloads.example/apk/examplesoft_service.apk");
 
     /** The H5 pages' server: the setting nortetix.h5.base (a system property). */
     public static final String H5_BASE = System.getProperty("nortetix.h5.base", "http://127.0.0.1:8080/h5/");

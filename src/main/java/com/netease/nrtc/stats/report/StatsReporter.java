@@ -61,7 +61,7 @@ public class StatsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new ReportTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "http://report.example/statics/report/realtime/global", data.toString());
+        new ReportTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "https://report.example/statics/report/realtime/global", data.toString());
     }
 
     private JSONObject buildCommonJson(Context context) throws JSONException {

@@ -37,8 +37,8 @@ public class Headline2Fragment extends LazyFragment<HomePresenter> implements Le
     RelativeLayout noneRecommendContainer;
 
     /**
-     * Current page, starting at 1. Load-more increments it before requesting, and reload resets it
-     * to 1.
+     * The next page to ask for, starting at 1. It moves on once a page with items has come, so a
+     * failed load-more asks for the same page again; reload resets it to 1.
      */
     private int page = 1;
     private LeadNewsAdapter adapter;
@@ -72,9 +72,6 @@ public class Headline2Fragment extends LazyFragment<HomePresenter> implements Le
             public void a(h refreshLayout) {
                 // requests the next page unless the last request returned nothing
                 if (!noMoreData) {
-                    // Incremented before the request, so the first load-more asks for page 2. An
-                    // empty reply leaves the counter advanced.
-                    page++;
                     presenter.setAppend(false);
                     // The feed id and page size 6 must match the initial and reload requests, or
                     // pages from different queries get mixed.
@@ -110,6 +107,7 @@ public class Headline2Fragment extends LazyFragment<HomePresenter> implements Le
     @Override
     public void showMessage(String message) {
         ToastUtil.showToast(getActivity(), message);
+        smartRefresh.h(false);
     }
 
     @Override
@@ -133,6 +131,7 @@ public class Headline2Fragment extends LazyFragment<HomePresenter> implements Le
             }
         } else {
             isFirstLoad = false;
+            page++;
             if (isPullRefresh) {
                 adapter.setNews(articles);
             } else {
@@ -140,10 +139,13 @@ public class Headline2Fragment extends LazyFragment<HomePresenter> implements Le
                 smartRefresh.h(true);
             }
             recyclerView.setVisibility(View.VISIBLE);
+            smartRefresh.setVisibility(View.VISIBLE);
+            noneRecommendContainer.setVisibility(View.GONE);
             smartRefresh.h(true);
             // Only a non-empty result clears noMoreData. After the end is reached, only a reload
             // followed by a non-empty result lets paging resume.
             noMoreData = false;
+            smartRefresh.q();
         }
     }
 

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
@@ -458,11 +457,10 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 
 
     private String buildApkPath() {
-        return Environment.getExternalStorageDirectory().getAbsolutePath() +
-                File.separator +
+        return new File(AppContext.getInstance().getExternalFilesDir(null),
                 "examplesoft_service" +
                 File.separator +
-                "examplesoft_service.apk";
+                "examplesoft_service.apk").getAbsolutePath();
     }
 
     // what == 1 carries the download progress in percent, what == 2 means storage permission is missing
@@ -471,6 +469,9 @@ public class HomeFragment extends BaseFragment<HomePresenter>
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             if (msg.what == 1) {
                 int process = Integer.parseInt(msg.obj.toString());
                 if (process < 100) {

@@ -41,8 +41,8 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements NewsAda
   RelativeLayout noneNewsContainer;
   private NewsAdapter adapter;
   /**
-   * The page number is 1-based. Refresh resets it to 1, and each load-more adds 1 before the
-   * request goes out.
+   * The page number is 1-based: the next page to ask for. Refresh resets it to 1, and it moves on
+   * only once a page with data has come, so a failed load-more asks for the same page again.
    */
   private int page = 1;
   /**
@@ -71,13 +71,11 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements NewsAda
       // load the next page
       @Override
       public void a(h refreshLayout) {
-        // This return skips the request without telling smartRefresh the load has finished.
+        // With no more data, the load ends at once with no request.
         if (noMoreData) {
+          smartRefresh.p();
           return;
         }
-        // The page is bumped before the request goes out and is not rolled back if it fails. After
-        // a failure, the next load-more asks for the page after the one that failed.
-        page++;
         presenter.setAppend(false);
         presenter.onNewsClick("9,10,11,12", String.valueOf(page), String.valueOf(6));
       }
@@ -126,9 +124,10 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements NewsAda
   @Override
   public void showMessage(String message) {
     ToastUtil.showToast(getActivity(), message);
-    // Ends the load-more animation on an error. Without this, a failed request would leave the
-    // footer spinning.
-    smartRefresh.h(true);
+    // Ends the refresh and load-more animations on an error. Without this, a failed request would
+    // leave the header or footer spinning.
+    smartRefresh.g(false);
+    smartRefresh.h(false);
   }
 
   @Override
@@ -147,14 +146,16 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements NewsAda
       } else {
         smartRefresh.p();
       }
-      // The placeholder appears only if no data has ever arrived. Once hidden, the list is never
-      // shown again by this code.
+      // The placeholder appears only if no data has ever arrived, until a page with data comes.
       if (firstLoad) {
         recyclerView.setVisibility(View.GONE);
         noneNewsContainer.setVisibility(View.VISIBLE);
       }
     } else {
       firstLoad = false;
+      page++;
+      recyclerView.setVisibility(View.VISIBLE);
+      noneNewsContainer.setVisibility(View.GONE);
       // A refresh replaces the whole list, while a later page is appended to it.
       if (refresh) {
         adapter.setNews(list);

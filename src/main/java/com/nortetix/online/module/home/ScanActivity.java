@@ -1,5 +1,6 @@
 package com.nortetix.online.module.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,7 +63,11 @@ public class ScanActivity extends BaseActivity<HomePresenter> implements QRCodeV
           intent.addCategory(Intent.CATEGORY_BROWSABLE);
           Uri content_url = Uri.parse(result);
           intent.setData(content_url);
-          startActivity(intent);
+          try {
+              startActivity(intent);
+          } catch (ActivityNotFoundException e) {
+              ToastUtil.showToast(ScanActivity.this, "链接无效,请重新扫描");
+          }
       }else{
           ToastUtil.showToast(ScanActivity.this,"链接无效,请重新扫描");
           mQRCodeView.e();

@@ -1,6 +1,7 @@
 package com.nortetix.online.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,13 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.nortetix.online.Backend;
 import com.nortetix.online.R;
@@ -29,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -130,6 +139,88 @@ public class HomeFragmentTest {
         Intent install = backend.next(main);
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
         assertEquals("com.nortetix.online.fileProvider", install.getData().getAuthority());
+        assertTrue(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null),
+                "examplesoft_service/examplesoft_service.apk").isFile());
+    }
+
+    /** Gives the server's articles of one type another type. */
+    private void retype(int from, int to) {
+        for (Object article : backend.server.data().getJSONArray("articles")) {
+            if (((JSONObject) article).getIntValue("type") == from) {
+                ((JSONObject) article).put("type", to);
+            }
+        }
+    }
+
+    @Test
+    public void emptyHeadlinesGiveWayToTheListOnReload() throws Exception {
+        retype(1, 99);
+        main = backend.start(MainActivity.class);
+        backend.await(() -> main.findViewById(R.id.none_recommend_container) != null
+                && main.findViewById(R.id.none_recommend_container).getVisibility() == View.VISIBLE);
+        retype(99, 1);
+        Backend.drag(main.findViewById(R.id.smart_refresh), 100, 400);
+        RecyclerView headlines = main.findViewById(R.id.recommend_recyclerView);
+        backend.await(() -> headlines.getAdapter().getItemCount() == 6);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rec_smart_refresh).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.none_recommend_container).getVisibility());
+    }
+
+    @Test
+    public void moreNewsRecoversFromEmptyAndFailedPages() throws Exception {
+        retype(9, 90);
+        retype(10, 90);
+        MoreActivity more = backend.start(MoreActivity.class);
+        ((ViewPager) more.findViewById(R.id.pager)).setCurrentItem(1);
+        backend.await(() -> more.findViewById(R.id.none_news_container).getVisibility() == View.VISIBLE);
+        ViewGroup refresh = more.findViewById(R.id.news_smart_refresh);
+        RecyclerView news = more.findViewById(R.id.news_recyclerView);
+        // a failed refresh ends its header
+        backend.server.failNext("api/v1/articles", "服务器繁忙");
+        Backend.drag(refresh, 100, 400);
+        assertEquals("服务器繁忙", backend.toast());
+        assertEquals(View.GONE, refresh.getChildAt(1).getVisibility());
+        // a refresh with data shows the list
+        retype(1, 9);
+        Backend.drag(refresh, 100, 400);
+        backend.await(() -> news.getAdapter().getItemCount() == 6);
+        assertEquals(View.VISIBLE, news.getVisibility());
+        assertEquals(View.GONE, more.findViewById(R.id.none_news_container).getVisibility());
+        // a failed load-more is asked for again: page 2 holds the last two
+        backend.server.failNext("api/v1/articles", "服务器繁忙");
+        news.scrollToPosition(5);
+        ShadowLooper.idleMainLooper();
+        Backend.drag(refresh, 300, 50);
+        assertEquals("服务器繁忙", backend.toast());
+        Backend.drag(refresh, 300, 50);
+        backend.await(() -> news.getAdapter().getItemCount() == 8);
+        // after an empty refresh, load-more ends at once
+        retype(9, 91);
+        news.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        Backend.drag(refresh, 100, 400);
+        backend.await(() -> refresh.getChildAt(1).getVisibility() == View.GONE);
+        news.scrollToPosition(7);
+        ShadowLooper.idleMainLooper();
+        Backend.drag(refresh, 300, 50);
+        assertEquals("没有更多数据了", ((TextView) refresh.getChildAt(2)).getText().toString());
+    }
+
+    @Test
+    public void pageCallsOnlyTelLinksAndBlocksMixedContent() throws Exception {
+        backend.login();
+        H5Activity page = Robolectric.buildActivity(H5Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("title", "详情").putExtra("aid", "1")).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webview_container)).getChildAt(0);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/hotel"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086"));
+        Intent call = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:10086", call.getDataString());
+        // a permission dialog cancelled with no results saves nothing
+        page.onRequestPermissionsResult(1, new String[0], new int[0]);
     }
 
     @Test

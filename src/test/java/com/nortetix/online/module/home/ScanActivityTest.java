@@ -16,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,9 +35,9 @@ public class ScanActivityTest {
         System.clearProperty(QRCodeView.IMAGE_PROPERTY);
     }
 
-    @Test
-    public void scannedLinkOpensInTheBrowser() throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode("https://www.example.com/open-day", BarcodeFormat.QR_CODE, 200, 200);
+    /** Points the camera at a QR code holding the text and opens the scanner. */
+    private ScanActivity scan(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
         Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 200; x++) {
             for (int y = 0; y < 200; y++) {
@@ -49,9 +51,22 @@ public class ScanActivityTest {
         System.setProperty(QRCodeView.IMAGE_PROPERTY, image.getPath());
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+        return scan;
+    }
+
+    @Test
+    public void scannedLinkOpensInTheBrowser() throws Exception {
+        ScanActivity scan = scan("https://www.example.com/open-day");
         Intent next = shadowOf(scan).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("https://www.example.com/open-day", next.getDataString());
+    }
+
+    @Test
+    public void plainTextThatNothingOpensIsInvalid() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        scan("晨星幼儿园 开放日");
+        assertEquals("链接无效,请重新扫描", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
