@@ -367,8 +367,10 @@ public class OnlineActivity extends BaseActivity<OnlinePresenterImpl> implements
         } else {
             popupWindow.showAtLocation(R.layout.activity_online, Gravity.CENTER,0,0);
         }
-        // Runs on every opening, so each opening adds another set of buttons to the groups.
-        fillSideMenu(criteria);
+        // Filled once, at the first opening after the criteria have come.
+        if (criteria != null && ((RadioGroup) popupWindow.getItemView(R.id.FlowRadioGroup)).getChildCount() == 0) {
+            fillSideMenu(criteria);
+        }
     }
 
     /**
@@ -572,9 +574,8 @@ public class OnlineActivity extends BaseActivity<OnlinePresenterImpl> implements
         // Cleared first, so each term change rebuilds this row instead of adding to it.
         grade2Group.removeAllViews();
 
-        // Always three buttons: "不限" then the first two terms, whichever term was checked; fewer
-        // than two terms throws here.
-        for (int j = 0; j < 3; j++) {
+        // Up to three buttons: "不限" then the first two terms, whichever term was checked.
+        for (int j = 0; j < Math.min(3, terms.size() + 1); j++) {
             final RadioButton rb = new RadioButton(this);
             if (j == 0) {
                 rb.setText("不限");

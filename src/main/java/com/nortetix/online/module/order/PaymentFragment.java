@@ -111,8 +111,9 @@ public class PaymentFragment extends BaseFragment<OrderPresenter> implements Ord
             emptyContainer.setVisibility(View.VISIBLE);
             emptyText.setText(R.string.no_unpaid_data);
         } else {
-            // The list is only replaced here. The empty view is not hidden again once it has been
-            // shown.
+            // The list replaces an empty view shown before.
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
             adapter.setOrders(orders, catalog);
         }
     }

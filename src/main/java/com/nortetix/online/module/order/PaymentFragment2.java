@@ -175,6 +175,8 @@ public class PaymentFragment2 extends BaseFragment<OrderPresenter> implements Pa
             emptyContainer.setVisibility(View.VISIBLE);
             emptyText.setText(R.string.no_paid_data);
         } else {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyContainer.setVisibility(View.GONE);
             adapter.setOrders(orders, catalog);
         }
     }

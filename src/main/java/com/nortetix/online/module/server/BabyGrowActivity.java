@@ -77,6 +77,7 @@ public class BabyGrowActivity extends BaseActivity<ServerPresenter> implements S
                 // Once a page comes back empty, load-more requests stop until a refresh clears
                 // noMoreData.
                 if (noMoreData) {
+                    smartRefresh.p();
                     return;
                 }
                 isRefreshing = false;
@@ -137,6 +138,8 @@ public class BabyGrowActivity extends BaseActivity<ServerPresenter> implements S
             }
         } else {
             isFirstLoad = false;
+            recyclerView.setVisibility(View.VISIBLE);
+            noneGrowContainer.setVisibility(View.GONE);
             if (isRefreshing) {
                 // A refresh replaces the whole list, while load-more appends to it.
                 growAdapter.setMoments(moments);

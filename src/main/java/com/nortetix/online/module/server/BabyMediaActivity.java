@@ -71,6 +71,7 @@ public class BabyMediaActivity extends BaseActivity<ServerPresenter> implements 
                 // Load-more stops after an empty page. A refresh resets noMoreData and goes back
                 // to page 1.
                 if (noMoreData) {
+                    smartRefresh.p();
                     return;
                 }
                 isRefreshing = false;
@@ -123,6 +124,8 @@ public class BabyMediaActivity extends BaseActivity<ServerPresenter> implements 
             }
         } else {
             isFirstLoad = false;
+            recyclerView.setVisibility(View.VISIBLE);
+            noneMediaContainer.setVisibility(View.GONE);
             // A refresh replaces the grid contents, while load-more appends to them.
             if (isRefreshing) {
                 mediaAdapter.setMedia(mediaList);

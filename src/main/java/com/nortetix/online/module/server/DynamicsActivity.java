@@ -102,7 +102,10 @@ public class DynamicsActivity extends BaseActivity<ServerPresenter> implements D
             public void a(h refreshLayout) {
                 // Once an empty page has been seen, further load-more gestures send no request, so
                 // the page number stops growing.
-                if (noMoreData) return;
+                if (noMoreData) {
+                    smartRefresh.p();
+                    return;
+                }
                 isRefreshing = false;
                 // The page number advances before the request, so the number sent is always that
                 // of the page being asked for.
@@ -118,8 +121,8 @@ public class DynamicsActivity extends BaseActivity<ServerPresenter> implements D
                 noMoreData = false;
                 isRefreshing = true;
                 page = 1;
-                // lastTime is not cleared here, so a refresh still sends the cursor of the last
-                // moment loaded so far.
+                // The cursor starts again too, so a refresh asks for the newest moments.
+                lastTime = "";
                 presenter.submitCredentials(lastTime, String.valueOf(page), String.valueOf(6));
             }
         });
@@ -180,6 +183,8 @@ public class DynamicsActivity extends BaseActivity<ServerPresenter> implements D
             }
         } else {
             isFirstPage = false;
+            recyclerView.setVisibility(View.VISIBLE);
+            noneCommentContainer.setVisibility(View.GONE);
 
             // The cursor for the next request is the formatted creation time of the last moment in
             // this page, so pages must arrive in creation order.

@@ -81,7 +81,10 @@ public class DynamicsCenterActivity extends BaseActivity<ServerPresenter> implem
             @Override
             public void a(h refreshLayout) {
                 // After an empty page, load-more does nothing until a refresh resets this flag.
-                if (noMoreData) return;
+                if (noMoreData) {
+                    smartRefresh.p();
+                    return;
+                }
                 isRefreshing = false;
                 page = page + 1;
                 // Load-more and refresh ask for this class's evaluations, as loadData does.
@@ -90,12 +93,13 @@ public class DynamicsCenterActivity extends BaseActivity<ServerPresenter> implem
 
             @Override
             public void b(h refreshLayout) {
-                // A refresh first reopens load-more on the footer and sets page back to 1; the
-                // lastTime cursor is left as it is.
+                // A refresh first reopens load-more on the footer and sets page and the lastTime
+                // cursor back to their start.
                 smartRefresh.q();
                 noMoreData = false;
                 isRefreshing = true;
                 page = 1;
+                lastTime = "";
                 presenter.submitWithExtra(lastTime, String.valueOf(page), String.valueOf(6), String.valueOf(cid));
             }
         });
@@ -154,6 +158,8 @@ public class DynamicsCenterActivity extends BaseActivity<ServerPresenter> implem
             }
         } else {
             isFirstPage = false;
+            recyclerView.setVisibility(View.VISIBLE);
+            nonePraiseContainer.setVisibility(View.GONE);
 
             // Taking the last item's time as the cursor assumes each page is ordered by creation
             // time.

@@ -256,8 +256,8 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
 
     /**
      * Handles the detail response. It expects a JSON field "media_content", itself a JSON string
-     * holding "list" and "total". The first list entry becomes the playing video, so an empty list
-     * throws here. getInteger returns a boxed value, so a missing "total" throws on unboxing.
+     * holding "list" and "total". The first list entry becomes the playing video; an empty list
+     * plays nothing. getInteger returns a boxed value, so a missing "total" throws on unboxing.
      */
     @Override
     public void showMessage2(String msg) {
@@ -266,6 +266,9 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
         String item = jsonObject.getString("list");
         int count = jsonObject.getInteger("total");
         List<Media> medias = JsonUtils.parseArray(item, Media.class);
+        if (medias.isEmpty()) {
+            return;
+        }
         videoTitle.setText(medias.get(0).getTitle());
         mediaDetailTitle.setText(medias.get(0).getTitle());
         mediaContent.setText(medias.get(0).getSub_title());
@@ -290,14 +293,14 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
 
     /**
      * Appends one page of the list. The play count comes from the first item of the first
-     * response. An empty first page throws here, because get(0) runs before the size check.
+     * non-empty response.
      */
     @Override
     public void showAlbums(String result) {
         String item = JSONObject.parseObject(result).getString("list");
         List<Media> medias = JsonUtils.parseArray(item, Media.class);
 
-        if (!countLoaded) {
+        if (!countLoaded && medias.size() > 0) {
             countLoaded = true;
             videoCount.setText(String.format("播放：%s", medias.get(0).getPlay_count()));
         }
@@ -538,6 +541,9 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing is preparing: the spinner goes and another item can be tapped.
+            mProgress.setVisibility(View.GONE);
+            prepared = true;
         }
     }
 
@@ -570,6 +576,18 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
         mediaPlayer.release();
         mediaPlayer = null;
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left with the back key, or destroyed, while the player is still held.
+        if (mediaPlayer != null) {
+            handler.removeCallbacksAndMessages(null);
+            threadRunning = false;
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     private void setControlsVisible(boolean isVisible){

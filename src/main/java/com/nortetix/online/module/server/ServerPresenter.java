@@ -39,8 +39,6 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
         // 加载对话框
         view.showLoading();
 
-        // onFailure is empty in every request here, so a network error leaves the loading dialog
-        // shown and gives the user no message.
         model.getClassList(new HttpCallback() {
             @Override
             public void onStart() {
@@ -73,7 +71,8 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                view.hideLoading();
+                view.showMessage(e.getMessage());
             }
         });
     }
@@ -111,7 +110,8 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                view.hideLoading();
+                view.showMessage(e.getMessage());
             }
         });
     }
@@ -148,7 +148,8 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                view.hideLoading();
+                view.showMessage(e.getMessage());
             }
         });
     }
@@ -187,7 +188,8 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                view.hideLoading();
+                view.showMessage(e.getMessage());
             }
         });
     }
@@ -227,7 +229,8 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                view.hideLoading();
+                view.showMessage(e.getMessage());
             }
         });
 
@@ -265,7 +268,8 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                view.hideLoading();
+                view.showMessage(e.getMessage());
             }
         });
 
@@ -304,7 +308,8 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                view.hideLoading();
+                view.showMessage(e.getMessage());
             }
         });
     }
@@ -342,7 +347,8 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                view.hideLoading();
+                view.showMessage(e.getMessage());
             }
         });
     }
@@ -381,7 +387,8 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                view.hideLoading();
+                view.showMessage(e.getMessage());
             }
         });
     }
@@ -419,7 +426,8 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                view.hideLoading();
+                view.showMessage(e.getMessage());
             }
         });
     }
@@ -460,7 +468,8 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                view.hideLoading();
+                view.showMessage(e.getMessage());
             }
         });
     }
@@ -498,7 +507,8 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                view.hideLoading();
+                view.showMessage(e.getMessage());
             }
         });
     }
@@ -537,7 +547,8 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                view.hideLoading();
+                view.showMessage(e.getMessage());
             }
         });
     }
@@ -574,7 +585,8 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                view.hideLoading();
+                view.showMessage(e.getMessage());
             }
         });
     }

@@ -494,7 +494,12 @@ public class XMAudioActivity extends BaseActivity implements XMPlaylistAdapter.P
 
 						@Override
 						public void onError(int i, String s) {
-
+							// The failed page is asked for again by the next load-more.
+							pageNumber--;
+							ToastUtil.showToast(XMAudioActivity.this, s);
+							if (refreshLayout != null) {
+								refreshLayout.h(false);
+							}
 						}
 					});
 				}
@@ -600,7 +605,7 @@ public class XMAudioActivity extends BaseActivity implements XMPlaylistAdapter.P
 
             @Override
             public void onError(int i, String s) {
-
+                ToastUtil.showToast(XMAudioActivity.this, s);
             }
         });
 	}

@@ -92,6 +92,31 @@ public class OnlineTest {
         ShadowLooper.idleMainLooper();
         RadioGroup second = menu.findViewById(R.id.RadioGroup_grade2);
         assertEquals("春季班", ((RadioButton) second.getChildAt(1)).getText().toString());
+        // opened again, the menu keeps its buttons
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        Backend.click(shop, R.id.more_tv);
+        assertEquals(4, grades.getChildCount());
+    }
+
+    @Test
+    public void sideMenuOpensBeforeTheCriteriaAndWithOneTerm() throws Exception {
+        backend.server.failNext("api/v1/online/underlying/course_criteria", "服务器繁忙");
+        OnlineActivity early = backend.start(OnlineActivity.class);
+        Backend.click(early, R.id.more_tv);
+        assertEquals(0, ((RadioGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.RadioGroup_grade)).getChildCount());
+
+        com.alibaba.fastjson.JSONArray terms = backend.server.data().getJSONObject("criteria").getJSONArray("terms");
+        terms.subList(1, terms.size()).clear();
+        OnlineActivity shop = backend.start(OnlineActivity.class);
+        backend.await(() -> ((ViewGroup) shop.findViewById(R.id.tl_4)).getChildCount() == 4);
+        Backend.click(shop, R.id.more_tv);
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((RadioButton) ((RadioGroup) menu.findViewById(R.id.RadioGroup_grade)).getChildAt(1)).performClick();
+        ShadowLooper.idleMainLooper();
+        RadioGroup second = menu.findViewById(R.id.RadioGroup_grade2);
+        assertEquals(2, second.getChildCount());
+        assertEquals("春季班", ((RadioButton) second.getChildAt(1)).getText().toString());
     }
 
     @Test

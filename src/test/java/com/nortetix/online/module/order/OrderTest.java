@@ -115,6 +115,24 @@ public class OrderTest {
     }
 
     @Test
+    public void ordersPaidElsewhereShowAfterAnEmptyUnpaidTab() throws Exception {
+        for (Object order : backend.server.data().getJSONArray("orders")) {
+            ((com.alibaba.fastjson.JSONObject) order).put("status", 9);
+        }
+        OrderActivity activity = orders(2);
+        backend.await(() -> current(activity).findViewById(R.id.none_order_container).getVisibility() == View.VISIBLE);
+        for (Object order : backend.server.data().getJSONArray("orders")) {
+            ((com.alibaba.fastjson.JSONObject) order).put("status", 2);
+        }
+        AppContext.getInstance().setNotificationShown(true);
+        ((ViewPager) activity.findViewById(R.id.order_pager)).setCurrentItem(1);
+        ((ViewPager) activity.findViewById(R.id.order_pager)).setCurrentItem(0);
+        RecyclerView list = visibleList(activity);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, current(activity).findViewById(R.id.none_order_container).getVisibility());
+    }
+
+    @Test
     public void refundTabIsEmpty() throws Exception {
         OrderActivity activity = orders(4);
         ShadowLooper.idleMainLooper();

@@ -71,11 +71,17 @@ public class MediaTest {
     }
 
     @Test
-    public void noMediaShowsEmptyView() throws Exception {
+    public void noMediaShowsEmptyViewUntilARefreshBringsSome() throws Exception {
+        com.alibaba.fastjson.JSONArray media = new com.alibaba.fastjson.JSONArray(new java.util.ArrayList<>(backend.server.data().getJSONArray("media")));
         backend.server.data().getJSONArray("media").clear();
         BabyMediaActivity activity = backend.start(BabyMediaActivity.class);
-        grid(activity);
+        RecyclerView grid = grid(activity);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.none_media_container).getVisibility());
+        backend.server.data().getJSONArray("media").addAll(media);
+        Backend.drag(activity.findViewById(R.id.media_smart_refresh), 50, 400);
+        backend.await(() -> grid.getAdapter().getItemCount() == 6);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.none_media_container).getVisibility());
     }
 
     @Test
@@ -97,6 +103,17 @@ public class MediaTest {
         ((android.view.ViewGroup) activity.findViewById(R.id.media_detail_tab)).getChildAt(1).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.media_detail_content).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void videoWithoutContentsOpensEmpty() throws Exception {
+        backend.server.find("media", "media_id", 2).getJSONArray("contents").clear();
+        MediaActivity activity = Robolectric.buildActivity(MediaActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MediaActivity.class).putExtra("media_id", 2L)).setup().get();
+        // the detail's reply comes within the second, and shows no video
+        long end = System.currentTimeMillis() + 1000;
+        backend.await(() -> System.currentTimeMillis() > end);
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.media_recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
@@ -131,5 +148,10 @@ public class MediaTest {
         Robolectric.buildActivity(AudioActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 AudioActivity.class).putExtra("media_id", 99L)).setup();
         assertEquals("媒体不存在", backend.toast());
+        // with the server out of reach, the network's error is shown
+        com.nortetix.online.net.UrlConfig.apiUrlFormat = "http://127.0.0.1:1/%s";
+        Robolectric.buildActivity(AudioActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AudioActivity.class).putExtra("media_id", 2L)).setup();
+        assertTrue(backend.toast().contains("127.0.0.1"));
     }
 }
