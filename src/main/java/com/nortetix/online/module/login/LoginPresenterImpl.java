@@ -56,6 +56,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.RegisterPres
 
             @Override
             public void onFailure(Request request, IOException e) {
+                view.hideLoading();
                 view.showError("failure");
             }
 
@@ -71,8 +72,8 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.RegisterPres
     }
 
     /**
-     * No loading indicator here. Network failures are dropped silently; only a reply with a
-     * non-zero code reaches the view as an error.
+     * No loading indicator here. A network failure or a reply with a non-zero code reaches the
+     * view as an error.
      */
     public void getValidateCode(String phone) {
         model.requestVerifyCode(phone, new HttpCallback() {
@@ -98,6 +99,8 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.RegisterPres
 
             @Override
             public void onFailure(Request request, IOException e) {
+                view.hideLoading();
+                view.showError(e.getMessage());
             }
         });
     }
@@ -136,7 +139,8 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.RegisterPres
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                view.hideLoading();
+                view.showError(e.getMessage());
             }
         });
     }
@@ -171,7 +175,8 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.RegisterPres
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                view.hideLoading();
+                view.showError(e.getMessage());
             }
         });
     }

@@ -284,6 +284,10 @@ public class ToDoInforActivity extends BaseActivity<LoginPresenterImpl> implemen
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A load that ends after the screen is gone shows nothing.
+            if (isDestroyed()) {
+                return;
+            }
             dismissLoadingDialog();
             showCityPicker();
         }

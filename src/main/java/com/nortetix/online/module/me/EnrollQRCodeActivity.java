@@ -159,6 +159,10 @@ public class EnrollQRCodeActivity extends BaseActivity<MePresenter>
      * 处理保存图片
      */
     private void saveQrCode() {
+        // Nothing to save until the QR code has been made.
+        if (qrBitmap == null) {
+            return;
+        }
         // Below API 23, storage permission is granted at install time, so the file is written
         // directly.
         if (Build.VERSION.SDK_INT < 23) {
@@ -352,6 +356,15 @@ public class EnrollQRCodeActivity extends BaseActivity<MePresenter>
         @Override
         protected void onPostExecute(Bitmap loadedImage) {
             super.onPostExecute(loadedImage);
+            EnrollQRCodeActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            // Without the downloaded avatar, the bundled one is used, as when there is no avatar.
+            if (loadedImage == null) {
+                loadedImage = QrBitmapUtil.drawableToBitmap(activity.getResources().getDrawable(
+                        AppContext.getInstance().getSex() == 1 ? R.drawable.icon_avatar : R.drawable.icon_avatar2));
+            }
 
             Bitmap roundedAvatar = QrBitmapUtil.createRoundedBitmap(loadedImage,
                     DensityUtils.dpToPx(48), DensityUtils.dpToPx(48),
@@ -359,8 +372,8 @@ public class EnrollQRCodeActivity extends BaseActivity<MePresenter>
 
             try {
                 // Runs on the main thread, so overlayAvatar can set the ImageView directly.
-                Bitmap qrBitmap = activityRef.get().encodeQrCode(activityRef.get().qrContent, roundedAvatar);
-                activityRef.get().overlayAvatar(qrBitmap, roundedAvatar);
+                Bitmap qrBitmap = activity.encodeQrCode(activity.qrContent, roundedAvatar);
+                activity.overlayAvatar(qrBitmap, roundedAvatar);
             } catch (WriterException e) {
                 e.printStackTrace();
             }

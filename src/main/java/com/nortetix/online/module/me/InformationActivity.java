@@ -121,8 +121,11 @@ public class InformationActivity extends BaseActivity<MePresenter> implements Vi
                 pickCity();
                 break;
             case R.id.ll_grade:
-                // A fresh ArrayList copy is sent because the extra needs a serializable list type;
-                // grades is still null if the list has not loaded yet.
+                // A fresh ArrayList copy is sent because the extra needs a serializable list type.
+                // Until the list has loaded, the tap does nothing.
+                if (grades == null) {
+                    break;
+                }
                 selectedgrades =new ArrayList<>();
                 selectedgrades.addAll(grades);
                 Intent intent = new Intent(InformationActivity.this, GradeActivity.class);

@@ -427,12 +427,18 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
                 case 1:
                     // The camera wrote into the same cache-dir file takePhoto created, so the crop
                     // is built from that path and name.
-                    startActivityForResult(buildCropIntentFromFile(getActivity().getExternalCacheDir().getPath(),
-                            "temp_photo.jpg"), 3);
+                    Intent crop = buildCropIntentFromFile(getActivity().getExternalCacheDir().getPath(),
+                            "temp_photo.jpg");
+                    if (crop != null) {
+                        startActivityForResult(crop, 3);
+                    }
                     break;
                 case 2:
                     // The gallery result passes its content URI straight to the crop step.
-                    startActivityForResult(buildCropIntentFromUri(data.getData()), 3);
+                    Intent cropped = buildCropIntentFromUri(data.getData());
+                    if (cropped != null) {
+                        startActivityForResult(cropped, 3);
+                    }
 
                     break;
                 case 3:

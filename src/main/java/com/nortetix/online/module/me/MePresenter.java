@@ -34,8 +34,6 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
     }
 
     public void verifyCode(String mobile, String smsCode){
-        // The loading indicator is hidden only in onSuccess, because onFailure is empty and leaves
-        // it showing when a request fails.
         view.showLoading();
         model.verifyCode(mobile, smsCode, new HttpCallback(){
             @Override
@@ -58,13 +56,15 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
             public void onBefore(Request request) {}
 
             @Override
-            public void onFailure(Request request, IOException e) {}
+            public void onFailure(Request request, IOException e) {
+                view.hideLoading();
+                view.showMessage(e.getMessage());
+            }
         });
     }
 
     /**
-     * No loading indicator is shown for this call, and a failed request produces no feedback to
-     * the user.
+     * No loading indicator is shown for this call; a failed request shows its error.
      */
     public void sendSmsCode(String mobile){
         model.sendSmsCode(mobile,new HttpCallback(){
@@ -89,7 +89,10 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
             public void onBefore(Request request) {}
 
             @Override
-            public void onFailure(Request request, IOException e) {}
+            public void onFailure(Request request, IOException e) {
+                view.hideLoading();
+                view.showMessage(e.getMessage());
+            }
         });
     }
 
@@ -115,7 +118,10 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
             public void onBefore(Request request) {}
 
             @Override
-            public void onFailure(Request request, IOException e) {}
+            public void onFailure(Request request, IOException e) {
+                view.hideLoading();
+                view.showMessage(e.getMessage());
+            }
         });
     }
 
@@ -140,7 +146,10 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
             public void onBefore(Request request) {}
 
             @Override
-            public void onFailure(Request request, IOException e) {}
+            public void onFailure(Request request, IOException e) {
+                view.hideLoading();
+                view.showMessage(e.getMessage());
+            }
         });
 
     }
@@ -166,7 +175,10 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
             public void onBefore(Request request) {}
 
             @Override
-            public void onFailure(Request request, IOException e) {}
+            public void onFailure(Request request, IOException e) {
+                view.hideLoading();
+                view.showMessage(e.getMessage());
+            }
         });
     }
 
@@ -191,7 +203,10 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
             public void onBefore(Request request) {}
 
             @Override
-            public void onFailure(Request request, IOException e) {}
+            public void onFailure(Request request, IOException e) {
+                view.hideLoading();
+                view.showMessage(e.getMessage());
+            }
         });
     }
 
@@ -217,7 +232,10 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
             public void onBefore(Request request) {}
 
             @Override
-            public void onFailure(Request request, IOException e) {}
+            public void onFailure(Request request, IOException e) {
+                view.hideLoading();
+                view.showMessage(e.getMessage());
+            }
         });
     }
 
@@ -242,7 +260,10 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
             public void onBefore(Request request) {}
 
             @Override
-            public void onFailure(Request request, IOException e) {}
+            public void onFailure(Request request, IOException e) {
+                view.hideLoading();
+                view.showMessage(e.getMessage());
+            }
         });
     }
 
@@ -266,7 +287,10 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
             public void onBefore(Request request) {}
 
             @Override
-            public void onFailure(Request request, IOException e) {}
+            public void onFailure(Request request, IOException e) {
+                view.hideLoading();
+                view.showMessage(e.getMessage());
+            }
         });
     }
 
@@ -292,7 +316,10 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
             public void onBefore(Request request) {}
 
             @Override
-            public void onFailure(Request request, IOException e) {}
+            public void onFailure(Request request, IOException e) {
+                view.hideLoading();
+                view.showMessage(e.getMessage());
+            }
         });
     }
 

@@ -211,8 +211,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     @Override
     public void showMessage(String msg) {
         // The string "error" is what SplashPresenter sends for a reply it could not parse; it is
-        // not toasted, but the main screen still opens. A null msg throws here.
-        if (!msg.equals("error")) {
+        // not toasted, but the main screen still opens.
+        if (!"error".equals(msg)) {
             ToastUtil.showToast(this, msg);
         }
         handler.postDelayed(new Runnable() {

@@ -59,6 +59,14 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void unreachableServerShowsTheErrorAndEndsLoading() throws Exception {
+        com.nortetix.online.net.UrlConfig.apiUrlFormat = "http://127.0.0.1:1/%s";
+        login(backend, "13800000000", "123456");
+        assertTrue(backend.toast().contains("127.0.0.1"));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void agreementLineOfBothLoginScreensOpensPrivacy() throws Exception {
         for (Class<? extends android.app.Activity> type : Arrays.asList(LoginActivity.class, LoginQuickActivity.class)) {
             android.app.Activity login = backend.start(type);

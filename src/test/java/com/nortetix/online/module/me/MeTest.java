@@ -3,6 +3,7 @@ package com.nortetix.online.module.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +177,26 @@ public class MeTest {
         String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
         assertEquals(String.format(AppConstants.collectUrl, "13800000000"), text);
+    }
+
+    @Test
+    public void qrCodeWithAnAvatarThatFailsUsesTheBundledOneAndSaves() throws Exception {
+        AppContext.getInstance().putPref("avatar", "http://127.0.0.1:1/avatar.png");
+        EnrollQRCodeActivity qr = backend.start(EnrollQRCodeActivity.class);
+        android.widget.ImageView image = qr.findViewById(R.id.enroll_pic);
+        backend.await(() -> image.getDrawable() instanceof BitmapDrawable);
+        image.performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals(qr.getString(R.string.save_success), backend.toast());
+    }
+
+    @Test
+    public void informationWithTheServerOutOfReachEndsLoadingAndIgnoresTheGradeRow() throws Exception {
+        com.nortetix.online.net.UrlConfig.apiUrlFormat = "http://127.0.0.1:1/%s";
+        InformationActivity info = backend.start(InformationActivity.class);
+        backend.await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        Backend.click(info, R.id.ll_grade);
+        assertNull(shadowOf(info).getNextStartedActivityForResult());
     }
 
     @Test
