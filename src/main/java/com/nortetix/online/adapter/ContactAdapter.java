@@ -72,19 +72,20 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.SimpleVi
 
     private void bindItem(@NonNull SimpleViewHolder holder, int position) {
 
-        // Each row binds only after the list has items; a recycled row keeps its old avatar when
-        // the new contact has none.
+        // Each row binds only after the list has items.
         if(contacts.size() > 0) {
             final Contact contact = contacts.get(position);
 
             holder.name.setText(contact.getStudent_name());
 
-            // No image is requested for a null avatar, so the view keeps whatever it showed
-            // before.
+            // A null avatar shows the default icon, not a recycled row's last one.
             if(contact.getAvatar() != null) {
                 Glide.with(context).load(contact.getAvatar())
                         .apply(requestOptions)
                         .into(holder.avatar);
+            } else {
+                Glide.with(context).clear(holder.avatar);
+                holder.avatar.setImageResource(R.drawable.icon_default);
             }
 
             // The contact is captured as final, so a click reports the ids of the item bound at

@@ -148,9 +148,8 @@ public class DynaAdapter extends RecyclerView.Adapter<DynaAdapter.SimpleViewHold
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Passes only the first photo's URL; a moment with an empty photo list
-                        // throws IndexOutOfBoundsException here.
-                        listener.onDynaClick(String.valueOf(moment.getClass_moment_id()), moment.getTeacher_comments(), ((Photo) moment.getPhoto().get(0)).getPhoto_url());
+                        // Passes only the first photo's URL, or null for a moment with no photos.
+                        listener.onDynaClick(String.valueOf(moment.getClass_moment_id()), moment.getTeacher_comments(), moment.getPhoto().isEmpty() ? null : ((Photo) moment.getPhoto().get(0)).getPhoto_url());
                     }
                 });
 

@@ -91,13 +91,12 @@ public class GrowAdapter extends RecyclerView.Adapter {
                 String lastTimestamp = DisplayFormatUtil.formatTimestampWithPattern(moments.get(position - 1).getCreated_at(), "yyyy-M月-dd");
                 String year1 = timestamp.split("-")[0];
                 String year2 = lastTimestamp.split("-")[0];
-                // Within the same year, the header is hidden only for a repeat of the previous
-                // row's day. The header text set on an earlier bind is kept as it is.
+                // Within the same year, the header is hidden, on the same day and on another.
                 if(year1.equals(year2)) {
                     if(timestamp.equals(lastTimestamp)) { //same day
                         holder.yearText.setVisibility(View.GONE);
                     }else { //different day
-                        holder.yearText.setVisibility(View.VISIBLE);
+                        holder.yearText.setVisibility(View.GONE);
                     }
                 }else { //different year
                     // When the year changes, the header text is rewritten so that a recycled

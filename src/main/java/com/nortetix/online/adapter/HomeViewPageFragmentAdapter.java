@@ -2,6 +2,7 @@ package com.nortetix.online.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
@@ -22,8 +23,10 @@ public class HomeViewPageFragmentAdapter extends FragmentStatePagerAdapter imple
      */
     public static int currentPosition = 0;
 
-    protected HomeViewPageFragmentAdapter() {
-        super(null);
+    protected HomeViewPageFragmentAdapter(Context context, FragmentManager fm, ArrayList<TabInfo> items) {
+        super(fm);
+        this.context = context;
+        this.items = items;
     }
 
     @Override

@@ -84,11 +84,14 @@ public class MediaAudioAdapter extends RecyclerView.Adapter {
             holder.nameText.setText(media.getTitle());
             holder.subTitleText.setText(media.getSub_title());
             holder.playCountText.setText(String.valueOf(media.getView_play_count()));
-            // The thumbnail is requested only when a cover is present.
+            // The thumbnail is requested only when a cover is present; else the default shows.
             if(!(DisplayFormatUtil.isBlank(media.getCover()))) {
                 Glide.with(context).load(media.getCover())
                         .apply(requestOptions)
                         .into(holder.thumbImage);
+            } else {
+                Glide.with(context).clear(holder.thumbImage);
+                holder.thumbImage.setImageResource(R.drawable.icon_default);
             }
             // Type 1 gets the video icon. Any other value, including unknown types, gets the audio
             // icon.

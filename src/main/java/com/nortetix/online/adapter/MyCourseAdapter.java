@@ -62,15 +62,18 @@ public class MyCourseAdapter extends RecyclerView.Adapter {
             time.append(course.getBegin_time()).append("-").append(course.getEnd_time());
             holder.timeText.setText(time.toString());
             holder.teacherNameText.setText(course.getTeacher_name());
-            // An empty avatar string skips loading, so the row keeps whatever image it already
-            // had.
+            // An empty avatar string skips loading and shows the default icon.
             if(!course.getTeacher_avatar().equals("")) {
                 Glide.with(context).load(course.getTeacher_avatar()).into(holder.teacherAvatar);
+            } else {
+                Glide.with(context).clear(holder.teacherAvatar);
+                holder.teacherAvatar.setImageResource(R.drawable.icon_default);
             }
-            // The class icon is hidden only when the teaching way is empty. No line here makes it
-            // visible again.
+            // The class icon is hidden only when the teaching way is empty.
             if(course.getTeaching_way().equals("")) {
                 holder.classIcon.setVisibility(View.GONE);
+            } else {
+                holder.classIcon.setVisibility(View.VISIBLE);
             }
             if(course.getTeacher_qr_code().equals("")) {
 

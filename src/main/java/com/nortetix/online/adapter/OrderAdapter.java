@@ -93,14 +93,17 @@ public class OrderAdapter extends RecyclerView.Adapter {
             holder.statusView.setText("待付款");
             holder.timeView.setText(order.getOrder_date());
             holder.payButton.setVisibility(View.VISIBLE);
+            holder.detailView.setVisibility(View.GONE);
         } else if (orderStatus == 3) {
             holder.statusView.setText("已付款");
             holder.timeView.setText(order.getPay_time());
             holder.detailView.setVisibility(View.VISIBLE);
+            holder.payButton.setVisibility(View.GONE);
         } else if (orderStatus == 4) {
             holder.statusView.setText("退款");
             holder.timeView.setText(order.getOrder_date());
             holder.detailView.setVisibility(View.VISIBLE);
+            holder.payButton.setVisibility(View.GONE);
         }
 
         // The price is shown with a yuan sign in front and the quantity with an X, e.g. 2 becomes

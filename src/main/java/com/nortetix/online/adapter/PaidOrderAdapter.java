@@ -91,14 +91,17 @@ public class PaidOrderAdapter extends RecyclerView.Adapter {
             holder.statusView.setText("待付款");
             holder.timeView.setText(order.getOrder_date());
             holder.payButton.setVisibility(View.VISIBLE);
+            holder.detailView.setVisibility(View.GONE);
         } else if (orderStatus == 3) {
             holder.statusView.setText("已付款");
             holder.timeView.setText(order.getPay_time());
             holder.detailView.setVisibility(View.VISIBLE);
+            holder.payButton.setVisibility(View.GONE);
         } else if (orderStatus == 4) {
             holder.statusView.setText("退款");
             holder.timeView.setText(order.getOrder_date());
             holder.detailView.setVisibility(View.VISIBLE);
+            holder.payButton.setVisibility(View.GONE);
         }
 
         // E.g. price 9.9 and quantity 3 show as "¥9.9" and "X3".

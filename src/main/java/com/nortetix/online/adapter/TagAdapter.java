@@ -49,8 +49,7 @@ public class TagAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(SimpleViewHolder holder, final int position) {
-        // Guards only against an empty list. getItemCount always reports 5, so a list with one to
-        // four tags throws IndexOutOfBoundsException on get(position).
+        // getItemCount reports at most 5 rows and never more than there are tags.
         if(this.tags.size() > 0) {
             holder.tagName.setText(this.tags.get(position).getTag_name());
 
@@ -91,6 +90,6 @@ public class TagAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return 5;
+        return Math.min(5, tags.size());
     }
 }

@@ -28,8 +28,7 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // context is cleared again in onDestroyView, so it is only valid between onCreate and
-        // onDestroyView.
+        // context is cleared again in onDestroyView and set again when the view is recreated.
         context = getActivity();
     }
 
@@ -40,6 +39,7 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        context = getActivity();
         if (rootView == null) {/** 加载布局 */
             // Inflated with a null parent, so layout params of the root element in the layout file
             // are not applied.

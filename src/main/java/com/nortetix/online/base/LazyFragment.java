@@ -27,11 +27,18 @@ public abstract class LazyFragment<P extends Presenter> extends BaseViewFragment
     protected void initView(View rootView, @Nullable Bundle savedInstanceState) {
         isViewCreated = true;
         view = rootView;
-        // initView only runs on first inflation of the cached root, so isViewCreated is not set
-        // again after onDestroyView on a reused fragment.
+        // initView only runs on first inflation of the cached root; onViewCreated sets
+        // isViewCreated again after onDestroyView on a reused fragment.
         tryLazyLoad(view, savedInstanceState);
 
 
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        isViewCreated = true;
+        tryLazyLoad(this.view, savedInstanceState);
     }
 
     @Override

@@ -10,6 +10,7 @@ import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 public class DisplayFormatUtil {
@@ -168,10 +169,11 @@ public class DisplayFormatUtil {
 
     /**
      * The "mm:ss" pattern shows only minutes and seconds, so anything past an hour wraps back to
-     * 00:00.
+     * 00:00. The duration is read in GMT, so no time zone offset shifts it.
      */
     public static String formatDuration(long milliSec) {
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         return sdf.format(milliSec);
     }
 
@@ -195,10 +197,9 @@ public class DisplayFormatUtil {
      */
     public static String readAssetText(String filename, Context context) {
         StringBuilder sb = new StringBuilder();
-        try {
-            AssetManager mgr = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    mgr.open(filename)));
+        AssetManager mgr = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                mgr.open(filename)))) {
             String line = null;
             while ((line = bf.readLine()) != null) {
                 sb.append(line);

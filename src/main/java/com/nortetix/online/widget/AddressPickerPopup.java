@@ -105,6 +105,7 @@ public class AddressPickerPopup extends PopupWindow implements View.OnClickListe
 
                 minuteView.setDataList(cityItems);
                 minuteView.setInitPosition(0);
+                minuteIndex = 0;
 
 
                 areaItems.clear();
@@ -115,6 +116,7 @@ public class AddressPickerPopup extends PopupWindow implements View.OnClickListe
 
                 meridianView.setDataList(areaItems);
                 meridianView.setInitPosition(0);
+                meridianIndex = 0;
             }
         });
 
@@ -136,6 +138,7 @@ public class AddressPickerPopup extends PopupWindow implements View.OnClickListe
 
                 meridianView.setDataList(areaItems);
                 meridianView.setInitPosition(0);
+                meridianIndex = 0;
             }
         });
         meridianView.setLoopListener(new OnLoopScrollListener() {

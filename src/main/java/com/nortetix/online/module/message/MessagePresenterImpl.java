@@ -28,7 +28,7 @@ public class MessagePresenterImpl extends BasePresenter<MessageContract.MessageM
     }
 
     public void loadClasses() {
-        // hideLoading is called only from onResponse; onStart, onRequest and onFailure do nothing.
+        // hideLoading is called from onResponse and onFailure; onStart and onRequest do nothing.
         view.showLoading();
         model.requestClasses(new HttpCallback() {
             @Override
@@ -55,7 +55,8 @@ public class MessagePresenterImpl extends BasePresenter<MessageContract.MessageM
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                view.hideLoading();
+                view.showMessage(e.getMessage());
             }
         });
     }
@@ -88,7 +89,8 @@ public class MessagePresenterImpl extends BasePresenter<MessageContract.MessageM
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                view.hideLoading();
+                view.showMessage(e.getMessage());
             }
         });
     }
@@ -120,7 +122,8 @@ public class MessagePresenterImpl extends BasePresenter<MessageContract.MessageM
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                view.hideLoading();
+                view.showMessage(e.getMessage());
             }
         });
     }

@@ -142,6 +142,25 @@ public class MeTest {
     }
 
     @Test
+    public void regionPickerGivesTheFirstCityAndDistrictOfANewlyPickedProvince() throws Exception {
+        InformationActivity info = backend.start(InformationActivity.class);
+        Backend.click(info, R.id.ll_city);
+        backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.widget.NumberPicker province = picker.findViewById(R.id.picker_hour);
+        android.widget.NumberPicker city = picker.findViewById(R.id.picker_minute);
+        android.widget.NumberPicker district = picker.findViewById(R.id.picker_meridian);
+        // 广东省, its second city and that city's third district, then 浙江省 alone
+        shadowOf(province).getOnValueChangeListener().onValueChange(province, 0, 1);
+        shadowOf(city).getOnValueChangeListener().onValueChange(city, 0, 1);
+        shadowOf(district).getOnValueChangeListener().onValueChange(district, 0, 2);
+        shadowOf(province).getOnValueChangeListener().onValueChange(province, 1, 2);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        backend.await(() -> backend.server.find("accounts", "account_id", 1).getLongValue("area_id") == 330102L);
+        assertEquals(330100L, backend.server.find("accounts", "account_id", 1).getLongValue("city_id"));
+    }
+
+    @Test
     public void feedbackNeedsElevenCharactersAndShowsInReplies() throws Exception {
         FeedBackActivity feedback = backend.start(FeedBackActivity.class);
         ((EditText) feedback.findViewById(R.id.feedback_edit)).setText("太好用了");

@@ -1,6 +1,7 @@
 package com.nortetix.online.module.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,8 @@ public class ClassesTest {
 
     @Test
     public void momentsPageLikeAndOpenTiles() throws Exception {
+        // the newest moment has no photos
+        backend.server.find("moments", "class_moment_id", 8).getJSONArray("photo").clear();
         DynamicsActivity activity = open(DynamicsActivity.class, 11);
         RecyclerView moments = list(activity, R.id.dynamics_recyclerView);
         assertEquals(6, moments.getAdapter().getItemCount());
@@ -153,6 +156,9 @@ public class ClassesTest {
         TextView year = grow.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.grow_item_year);
         assertEquals("2026年", year.getText().toString());
         assertTrue(year.isShown());
+        // the next moment, on another day of the same year, has no year line
+        backend.await(() -> grow.findViewHolderForAdapterPosition(1) != null);
+        assertFalse(grow.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.grow_item_year).isShown());
     }
 
     @Test
