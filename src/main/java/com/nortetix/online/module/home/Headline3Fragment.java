@@ -88,6 +88,8 @@ public class Headline3Fragment extends LazyFragment<HomePresenter> implements Le
         // The presenter is created here, before the first request. The load-more handler
         // registered above only runs after this point.
         presenter = new HomePresenter(this);
+        // A fresh list starts again from the first page.
+        page = 1;
         presenter.setAppend(false);
         presenter.onNewsClick("14", String.valueOf(page), String.valueOf(6));
     }

@@ -88,6 +88,8 @@ public class HeadlineFragment extends LazyFragment<HomePresenter> implements Lea
         // The presenter is created here, before the first request. The load-more handler
         // registered above only runs after this point.
         presenter = new HomePresenter(this);
+        // A fresh list starts again from the first page.
+        page = 1;
         presenter.setAppend(false);
         presenter.onNewsClick("1", String.valueOf(page), String.valueOf(6));
     }

@@ -282,11 +282,12 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
 
     /**
      * Both parameters are ignored. The call only triggers the first page fetch, and it does so
-     * again on every call until showAlbums sets countLoaded.
+     * again on every call until showAlbums sets countLoaded. A reply that comes after the screen
+     * is destroyed, when the presenter is gone, fetches nothing.
      */
     @Override
     public void setLoadState(int itemCount, boolean reachedEnd) {
-        if (!countLoaded) {
+        if (!countLoaded && presenter != null) {
             presenter.fetchItems(String.valueOf(mediaId), String.valueOf(page), String.valueOf(15));
         }
     }

@@ -167,6 +167,27 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void headlinesLoadAgainWhenTheirPageComesBack() throws Exception {
+        home();
+        android.support.v4.app.Fragment homeTab = main.getSupportFragmentManager().findFragmentByTag("tab0");
+        HeadlineFragment first = null;
+        for (android.support.v4.app.Fragment page : homeTab.getChildFragmentManager().getFragments()) {
+            if (page instanceof HeadlineFragment) {
+                first = (HeadlineFragment) page;
+            }
+        }
+        RecyclerView.Adapter before = ((RecyclerView) first.getView().findViewById(R.id.recommend_recyclerView)).getAdapter();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        pager.setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper();
+        pager.setCurrentItem(0, false);
+        ShadowLooper.idleMainLooper();
+        HeadlineFragment shown = first;
+        backend.await(() -> ((RecyclerView) shown.getView().findViewById(R.id.recommend_recyclerView)).getAdapter() != before
+                && ((RecyclerView) shown.getView().findViewById(R.id.recommend_recyclerView)).getAdapter().getItemCount() == 6);
+    }
+
+    @Test
     public void moreNewsRecoversFromEmptyAndFailedPages() throws Exception {
         retype(9, 90);
         retype(10, 90);

@@ -105,6 +105,20 @@ public class MediaTest {
         assertEquals(View.GONE, list.getVisibility());
     }
 
+    private static boolean polling() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(thread -> thread.getClass().getName().startsWith(MediaActivity.class.getName()));
+    }
+
+    @Test
+    public void leavingTheVideoEndsItsPositionPoll() throws Exception {
+        org.robolectric.android.controller.ActivityController<MediaActivity> video = Robolectric.buildActivity(MediaActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MediaActivity.class).putExtra("media_id", 2L)).setup();
+        backend.await(MediaTest::polling);
+        video.pause().stop().destroy();
+        backend.await(() -> !polling());
+    }
+
     @Test
     public void videoWithoutContentsOpensEmpty() throws Exception {
         backend.server.find("media", "media_id", 2).getJSONArray("contents").clear();
