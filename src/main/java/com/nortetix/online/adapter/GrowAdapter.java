@@ -93,11 +93,7 @@ public class GrowAdapter extends RecyclerView.Adapter {
                 String year2 = lastTimestamp.split("-")[0];
                 // Within the same year, the header is hidden, on the same day and on another.
                 if(year1.equals(year2)) {
-                    if(timestamp.equals(lastTimestamp)) { //same day
-                        holder.yearText.setVisibility(View.GONE);
-                    }else { //different day
-                        holder.yearText.setVisibility(View.GONE);
-                    }
+                    holder.yearText.setVisibility(View.GONE);
                 }else { //different year
                     // When the year changes, the header text is rewritten so that a recycled
                     // holder does not show the previous year.
