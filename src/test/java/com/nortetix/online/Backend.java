@@ -70,10 +70,7 @@ public class Backend extends ExternalResource {
                     thread.join(1000);
                 }
             }
-            Field client = HttpClient.class.getDeclaredField("client");
-            client.setAccessible(true);
-            Dispatcher dispatcher = ((OkHttpClient) client.get(HttpClient.getInstance())).dispatcher();
-            await(() -> dispatcher.runningCallsCount() == 0);
+            requestsDone();
             Glide.tearDown();
             shadowOf(Looper.getMainLooper()).idle();
         } catch (Exception e) {
@@ -81,6 +78,19 @@ public class Backend extends ExternalResource {
         } finally {
             server.stop();
         }
+    }
+
+    /** Waits until the app has no request under way; their replies are then posted. */
+    public void requestsDone() throws Exception {
+        Field client = HttpClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.get(HttpClient.getInstance())).dispatcher();
+        await(() -> dispatcher.runningCallsCount() == 0);
+    }
+
+    /** Points the app at a port where no server listens, so its requests fail on the network. */
+    public static void outOfReach() {
+        UrlConfig.apiUrlFormat = "http://127.0.0.1:1/%s";
     }
 
     /** Logs in as the seeded parent (13800000000), as the password login does. */

@@ -60,7 +60,7 @@ public class LoginActivityTest {
 
     @Test
     public void unreachableServerShowsTheErrorAndEndsLoading() throws Exception {
-        com.nortetix.online.net.UrlConfig.apiUrlFormat = "http://127.0.0.1:1/%s";
+        Backend.outOfReach();
         login(backend, "13800000000", "123456");
         assertTrue(backend.toast().contains("127.0.0.1"));
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());

@@ -211,7 +211,7 @@ public class MeTest {
 
     @Test
     public void informationWithTheServerOutOfReachEndsLoadingAndIgnoresTheGradeRow() throws Exception {
-        com.nortetix.online.net.UrlConfig.apiUrlFormat = "http://127.0.0.1:1/%s";
+        Backend.outOfReach();
         InformationActivity info = backend.start(InformationActivity.class);
         backend.await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         Backend.click(info, R.id.ll_grade);

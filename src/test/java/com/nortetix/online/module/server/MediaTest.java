@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -124,9 +125,9 @@ public class MediaTest {
         backend.server.find("media", "media_id", 2).getJSONArray("contents").clear();
         MediaActivity activity = Robolectric.buildActivity(MediaActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MediaActivity.class).putExtra("media_id", 2L)).setup().get();
-        // the detail's reply comes within the second, and shows no video
-        long end = System.currentTimeMillis() + 1000;
-        backend.await(() -> System.currentTimeMillis() > end);
+        // the detail's reply comes, and shows no video
+        backend.requestsDone();
+        ShadowLooper.idleMainLooper();
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.media_recyclerView)).getAdapter().getItemCount());
     }
 
@@ -163,7 +164,7 @@ public class MediaTest {
                 AudioActivity.class).putExtra("media_id", 99L)).setup();
         assertEquals("媒体不存在", backend.toast());
         // with the server out of reach, the network's error is shown
-        com.nortetix.online.net.UrlConfig.apiUrlFormat = "http://127.0.0.1:1/%s";
+        Backend.outOfReach();
         Robolectric.buildActivity(AudioActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 AudioActivity.class).putExtra("media_id", 2L)).setup();
         assertTrue(backend.toast().contains("127.0.0.1"));
