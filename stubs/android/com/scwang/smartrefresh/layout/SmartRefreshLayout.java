@@ -1,6 +1,6 @@
 /*
  * Stand-in for SmartRefreshLayout (com.scwang, not served by any registry), under the names the
- * app calls (its build used the library's shrunk names): a pull-to-refresh and load-more container.
+ * app calls: a pull-to-refresh and load-more container.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -12,22 +12,22 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Holds one content view. Pulling down at its top refreshes, pulling up at its end loads more;
  * the header or footer shows until the app says it is finished.
  */
-public class SmartRefreshLayout extends FrameLayout implements h {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private View header;
     private View footer;
-    private d refreshListener;
-    private a_2 loadMoreListener;
+    private OnRefreshLoadMoreListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean noMoreData;
@@ -44,13 +44,13 @@ public class SmartRefreshLayout extends FrameLayout implements h {
     }
 
     /** The header. */
-    public SmartRefreshLayout a(RefreshHeader header) {
+    public SmartRefreshLayout setRefreshHeader(RefreshHeader header) {
         this.header = replace(this.header, (View) header, Gravity.TOP);
         return this;
     }
 
     /** The footer. */
-    public SmartRefreshLayout a(RefreshFooter footer) {
+    public SmartRefreshLayout setRefreshFooter(RefreshFooter footer) {
         this.footer = replace(this.footer, (View) footer, Gravity.BOTTOM);
         return this;
     }
@@ -65,49 +65,49 @@ public class SmartRefreshLayout extends FrameLayout implements h {
     }
 
     /** The refresh and load-more listener. */
-    public SmartRefreshLayout a(d listener) {
+    public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         refreshListener = listener;
         loadMoreListener = listener;
         return this;
     }
 
     /** The load-more listener. */
-    public SmartRefreshLayout a(a_2 listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
     /** Whether pulling up loads more. */
-    public SmartRefreshLayout a(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
     /** Whether pulling down refreshes. */
-    public SmartRefreshLayout b(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
 
     /** Ends the refresh. */
-    public SmartRefreshLayout g(boolean success) {
-        return n();
+    public SmartRefreshLayout finishRefresh(boolean success) {
+        return finishRefresh();
     }
 
     /** Ends the load-more. */
-    public SmartRefreshLayout h(boolean success) {
+    public SmartRefreshLayout finishLoadMore(boolean success) {
         hide(footer);
         return this;
     }
 
     /** Ends the refresh. */
-    public SmartRefreshLayout n() {
+    public SmartRefreshLayout finishRefresh() {
         hide(header);
         return this;
     }
 
     /** Ends the load-more: there is no more to load. */
-    public SmartRefreshLayout p() {
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         noMoreData = true;
         if (footer instanceof RefreshFooter) {
             ((RefreshFooter) footer).setNoMoreData(true);
@@ -116,7 +116,7 @@ public class SmartRefreshLayout extends FrameLayout implements h {
     }
 
     /** There may be more to load again. */
-    public SmartRefreshLayout q() {
+    public SmartRefreshLayout resetNoMoreData() {
         noMoreData = false;
         if (footer instanceof RefreshFooter) {
             ((RefreshFooter) footer).setNoMoreData(false);
@@ -126,8 +126,8 @@ public class SmartRefreshLayout extends FrameLayout implements h {
     }
 
     @Override
-    public h u() {
-        return h(true);
+    public RefreshLayout finishLoadMore() {
+        return finishLoadMore(true);
     }
 
     private static void hide(View view) {
@@ -168,12 +168,12 @@ public class SmartRefreshLayout extends FrameLayout implements h {
                     if (header != null) {
                         header.setVisibility(VISIBLE);
                     }
-                    refreshListener.b(this);
+                    refreshListener.onRefresh(this);
                 } else if (pull < 0) {
                     if (footer != null) {
                         footer.setVisibility(VISIBLE);
                     }
-                    loadMoreListener.a(this);
+                    loadMoreListener.onLoadMore(this);
                 }
                 return true;
             default:

@@ -1,6 +1,6 @@
 /*
  * Stand-in for SmartRefreshLayout (com.scwang, not served by any registry), under the names the
- * app calls (its build used the library's shrunk names): a pull-to-refresh and load-more container.
+ * app calls: a pull-to-refresh and load-more container.
  */
 package com.scwang.smartrefresh.layout.api;
 

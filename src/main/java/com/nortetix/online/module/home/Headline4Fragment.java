@@ -18,8 +18,8 @@ import com.nortetix.online.ui.H5Activity;
 import com.nortetix.online.util.ToastUtil;
 import com.nortetix.online.widget.Reloadable;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.List;
@@ -59,17 +59,17 @@ public class Headline4Fragment extends LazyFragment<HomePresenter> implements Le
 
     @Override
     public void lazyLoad(View view, Bundle savedInstanceState) {
-        smartRefresh.b(false);
-        smartRefresh.a(new ClassicsFooter(getActivity()));
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setRefreshFooter(new ClassicsFooter(getActivity()));
         // The first callback is empty. Only the second one issues a request.
-        smartRefresh.a(new d() {
+        smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // requests the next page unless the last request returned nothing
                 if (!noMoreData) {
                     presenter.setAppend(false);
@@ -77,7 +77,7 @@ public class Headline4Fragment extends LazyFragment<HomePresenter> implements Le
                     // reload requests, or pages from different queries get mixed.
                     presenter.onNewsClick("9,10,11,12", String.valueOf(page), String.valueOf(6));
                 } else {
-                    refreshLayout.u();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -109,7 +109,7 @@ public class Headline4Fragment extends LazyFragment<HomePresenter> implements Le
     @Override
     public void showMessage(String message) {
         ToastUtil.showToast(getActivity(), message);
-        smartRefresh.h(false);
+        smartRefresh.finishLoadMore(false);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class Headline4Fragment extends LazyFragment<HomePresenter> implements Le
     public void showArticles(List<News> articles, boolean isPullRefresh) {
         if (articles.size() == 0) {
             noMoreData = true;
-            smartRefresh.p();
+            smartRefresh.finishLoadMoreWithNoMoreData();
             // After any successful page, an empty reply keeps the existing list on screen.
             if (isFirstLoad) {
                 smartRefresh.setVisibility(View.GONE);
@@ -138,16 +138,16 @@ public class Headline4Fragment extends LazyFragment<HomePresenter> implements Le
                 adapter.setNews(articles);
             } else {
                 adapter.appendNews(articles);
-                smartRefresh.h(true);
+                smartRefresh.finishLoadMore(true);
             }
             recyclerView.setVisibility(View.VISIBLE);
             smartRefresh.setVisibility(View.VISIBLE);
             noneRecommendContainer.setVisibility(View.GONE);
-            smartRefresh.h(true);
+            smartRefresh.finishLoadMore(true);
             // Only a non-empty result clears noMoreData. After the end is reached, only a reload
             // followed by a non-empty result lets paging resume.
             noMoreData = false;
-            smartRefresh.q();
+            smartRefresh.resetNoMoreData();
         }
     }
 

@@ -53,7 +53,7 @@ import com.nortetix.online.widget.InitCallback;
 import com.nortetix.online.widget.MZBannerView;
 import com.nortetix.online.widget.ProgressDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -160,19 +160,19 @@ public class HomeFragment extends BaseFragment<HomePresenter>
     protected void initView(Bundle savedInstanceState, View rootView) {
         ButterKnife.bind(this, rootView);
 
-        smartRefresh.a(new CustomRefreshHeader(getActivity()));
+        smartRefresh.setRefreshHeader(new CustomRefreshHeader(getActivity()));
 
-        smartRefresh.a(false);
+        smartRefresh.setEnableLoadMore(false);
 
-        smartRefresh.a(new d() {
+        smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 presenter.initData();
                 refreshing = true;
             }
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
 
             }
         });
@@ -232,7 +232,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 
         if (refreshing) {
             //刷新完成
-            smartRefresh.n();
+            smartRefresh.finishRefresh();
 
 
             if (currentTab == 0) {

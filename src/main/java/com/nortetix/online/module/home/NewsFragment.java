@@ -20,8 +20,8 @@ import com.nortetix.online.util.ToastUtil;
 import com.nortetix.online.widget.CustomRefreshHeader;
 import com.nortetix.online.widget.MyDividerItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.List;
@@ -64,16 +64,16 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements NewsAda
   @Override
   protected void initView(Bundle savedInstanceState, View view) {
     ButterKnife.bind(this, view);
-    smartRefresh.a(new CustomRefreshHeader(getActivity()));
-    smartRefresh.a(new ClassicsFooter(getActivity()));
+    smartRefresh.setRefreshHeader(new CustomRefreshHeader(getActivity()));
+    smartRefresh.setRefreshFooter(new ClassicsFooter(getActivity()));
 
-    smartRefresh.a(new d() {
+    smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       // load the next page
       @Override
-      public void a(h refreshLayout) {
+      public void onLoadMore(RefreshLayout refreshLayout) {
         // With no more data, the load ends at once with no request.
         if (noMoreData) {
-          smartRefresh.p();
+          smartRefresh.finishLoadMoreWithNoMoreData();
           return;
         }
         presenter.setAppend(false);
@@ -82,11 +82,11 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements NewsAda
 
       // pull to refresh: start again from the first page
       @Override
-      public void b(h refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         // Clears the layout's no-more-data state together with the flag below, so load-more works
         // again after a refresh.
-        smartRefresh.q();
+        smartRefresh.resetNoMoreData();
         noMoreData = false;
         presenter.setAppend(true);
         presenter.onNewsClick("9,10,11,12", String.valueOf(page), String.valueOf(6));
@@ -126,8 +126,8 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements NewsAda
     ToastUtil.showToast(getActivity(), message);
     // Ends the refresh and load-more animations on an error. Without this, a failed request would
     // leave the header or footer spinning.
-    smartRefresh.g(false);
-    smartRefresh.h(false);
+    smartRefresh.finishRefresh(false);
+    smartRefresh.finishLoadMore(false);
   }
 
   @Override
@@ -142,9 +142,9 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements NewsAda
     if (list.size() == 0) {
       noMoreData = true;
       if (refresh) {
-        smartRefresh.g(true);
+        smartRefresh.finishRefresh(true);
       } else {
-        smartRefresh.p();
+        smartRefresh.finishLoadMoreWithNoMoreData();
       }
       // The placeholder appears only if no data has ever arrived, until a page with data comes.
       if (firstLoad) {
@@ -159,10 +159,10 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements NewsAda
       // A refresh replaces the whole list, while a later page is appended to it.
       if (refresh) {
         adapter.setNews(list);
-        smartRefresh.g(true);
+        smartRefresh.finishRefresh(true);
       } else {
         adapter.addNews(list);
-        smartRefresh.h(true);
+        smartRefresh.finishLoadMore(true);
       }
     }
   }

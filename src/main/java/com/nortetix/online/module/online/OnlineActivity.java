@@ -45,7 +45,7 @@ import com.nortetix.online.widget.DropdownButton;
 import com.nortetix.online.widget.InitCallback;
 import com.nortetix.online.widget.SearchView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.ArrayList;
@@ -118,29 +118,29 @@ public class OnlineActivity extends BaseActivity<OnlinePresenterImpl> implements
         choiceRecyclerview.setLayoutManager(choiceManager);
         choiceAdapter=new ChoiceCourseAdapter(this,this);
         choiceRecyclerview.setAdapter(choiceAdapter);
-        smartRefresh.a(new CustomRefreshHeader(OnlineActivity.this));
-        smartRefresh.a(new ClassicsFooter(OnlineActivity.this));
+        smartRefresh.setRefreshHeader(new CustomRefreshHeader(OnlineActivity.this));
+        smartRefresh.setRefreshFooter(new ClassicsFooter(OnlineActivity.this));
         // a(...) runs on load-more and b(...) on pull-to-refresh; each finishes the refresh state
         // at once, as no request is made here.
-        smartRefresh.a(new d() {
+        smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 if (loading) {
                     return;
                 } else {
                     // Only the page counter moves; no new page is requested here.
                     pageNo++;
-                    smartRefresh.h(true);
+                    smartRefresh.finishLoadMore(true);
                 }
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Refresh starts paging over from page 1 and clears the loading flag.
                 pageNo = 1;
-                smartRefresh.q();
+                smartRefresh.resetNoMoreData();
                 loading = false;
-                smartRefresh.g(true);
+                smartRefresh.finishRefresh(true);
             }
         });
     }

@@ -23,8 +23,8 @@ import com.nortetix.online.util.DisplayFormatUtil;
 import com.nortetix.online.util.JsonUtils;
 import com.nortetix.online.widget.CustomRefreshHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.List;
@@ -67,17 +67,17 @@ public class BabyGrowActivity extends BaseActivity<ServerPresenter> implements S
         recyclerView.setLayoutManager(linearLayoutManager);
         growAdapter = new GrowAdapter(this, this);
         recyclerView.setAdapter(growAdapter);
-        smartRefresh.a(new CustomRefreshHeader(this));
-        smartRefresh.a(new ClassicsFooter(this));
-        // In this listener, a() handles load-more and b() handles refresh. isRefreshing records
+        smartRefresh.setRefreshHeader(new CustomRefreshHeader(this));
+        smartRefresh.setRefreshFooter(new ClassicsFooter(this));
+        // In this listener, onLoadMore handles load-more and onRefresh handles refresh. isRefreshing records
         // which one issued the request so showMessage2 can tell them apart.
-        smartRefresh.a(new d() {
+        smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Once a page comes back empty, load-more requests stop until a refresh clears
                 // noMoreData.
                 if (noMoreData) {
-                    smartRefresh.p();
+                    smartRefresh.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 isRefreshing = false;
@@ -86,8 +86,8 @@ public class BabyGrowActivity extends BaseActivity<ServerPresenter> implements S
             }
 
             @Override
-            public void b(h refreshlayout) {
-                smartRefresh.q();
+            public void onRefresh(RefreshLayout refreshlayout) {
+                smartRefresh.resetNoMoreData();
                 noMoreData = false;
                 timeCursor = "";
                 isRefreshing = true;
@@ -128,9 +128,9 @@ public class BabyGrowActivity extends BaseActivity<ServerPresenter> implements S
         if (moments.size() == 0) {
             noMoreData = true;
             if (isRefreshing) {
-                smartRefresh.g(true);
+                smartRefresh.finishRefresh(true);
             } else {
-                smartRefresh.p();
+                smartRefresh.finishLoadMoreWithNoMoreData();
             }
             if (isFirstLoad) {
                 recyclerView.setVisibility(View.GONE);
@@ -143,10 +143,10 @@ public class BabyGrowActivity extends BaseActivity<ServerPresenter> implements S
             if (isRefreshing) {
                 // A refresh replaces the whole list, while load-more appends to it.
                 growAdapter.setMoments(moments);
-                smartRefresh.g(true);
+                smartRefresh.finishRefresh(true);
             } else {
                 growAdapter.addMoments(moments, timeCursor);
-                smartRefresh.h(true);
+                smartRefresh.finishLoadMore(true);
             }
             // The last item's created_at becomes the cursor for the next load-more request.
             // moments is non-empty here, so indexing size() - 1 is valid.

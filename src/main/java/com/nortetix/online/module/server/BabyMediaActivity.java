@@ -22,8 +22,8 @@ import com.nortetix.online.util.GridSpacingItemDecoration;
 import com.nortetix.online.util.JsonUtils;
 import com.nortetix.online.widget.CustomRefreshHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.List;
@@ -63,15 +63,15 @@ public class BabyMediaActivity extends BaseActivity<ServerPresenter> implements 
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dpToPx(8.0F), false));
         mediaAdapter = new MediaAudioAdapter(this, this);
         recyclerView.setAdapter(mediaAdapter);
-        smartRefresh.a(new CustomRefreshHeader(this));
-        smartRefresh.a(new ClassicsFooter(this));
-        smartRefresh.a(new d() {
+        smartRefresh.setRefreshHeader(new CustomRefreshHeader(this));
+        smartRefresh.setRefreshFooter(new ClassicsFooter(this));
+        smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load-more stops after an empty page. A refresh resets noMoreData and goes back
                 // to page 1.
                 if (noMoreData) {
-                    smartRefresh.p();
+                    smartRefresh.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 isRefreshing = false;
@@ -80,8 +80,8 @@ public class BabyMediaActivity extends BaseActivity<ServerPresenter> implements 
             }
 
             @Override
-            public void b(h refreshlayout) {
-                smartRefresh.q();
+            public void onRefresh(RefreshLayout refreshlayout) {
+                smartRefresh.resetNoMoreData();
                 noMoreData = false;
                 isRefreshing = true;
                 page = 1;
@@ -114,9 +114,9 @@ public class BabyMediaActivity extends BaseActivity<ServerPresenter> implements 
         if (mediaList.size() == 0) {
             noMoreData = true;
             if (isRefreshing) {
-                smartRefresh.g(true);
+                smartRefresh.finishRefresh(true);
             } else {
-                smartRefresh.p();
+                smartRefresh.finishLoadMoreWithNoMoreData();
             }
             if (isFirstLoad) {
                 recyclerView.setVisibility(View.GONE);
@@ -129,10 +129,10 @@ public class BabyMediaActivity extends BaseActivity<ServerPresenter> implements 
             // A refresh replaces the grid contents, while load-more appends to them.
             if (isRefreshing) {
                 mediaAdapter.setMedia(mediaList);
-                smartRefresh.g(true);
+                smartRefresh.finishRefresh(true);
             } else {
                 mediaAdapter.appendMedia(mediaList);
-                smartRefresh.h(true);
+                smartRefresh.finishLoadMore(true);
             }
         }
     }

@@ -26,7 +26,7 @@ import com.nortetix.online.util.DisplayFormatUtil;
 import com.nortetix.online.util.JsonUtils;
 import com.nortetix.online.widget.CustomRefreshHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.ArrayList;
@@ -94,16 +94,16 @@ public class DynamicsActivity extends BaseActivity<ServerPresenter> implements D
 
         // The header drives pull-to-refresh and the footer drives load-more; both must be set
         // before the listener can show their states.
-        smartRefresh.a(new CustomRefreshHeader(this));
-        smartRefresh.a(new ClassicsFooter(this));
+        smartRefresh.setRefreshHeader(new CustomRefreshHeader(this));
+        smartRefresh.setRefreshFooter(new ClassicsFooter(this));
 
-        smartRefresh.a(new com.scwang.smartrefresh.layout.d.d() {
+        smartRefresh.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Once an empty page has been seen, further load-more gestures send no request, so
                 // the page number stops growing.
                 if (noMoreData) {
-                    smartRefresh.p();
+                    smartRefresh.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 isRefreshing = false;
@@ -114,10 +114,10 @@ public class DynamicsActivity extends BaseActivity<ServerPresenter> implements D
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Re-enables load-more on the footer, since an earlier empty page may have marked
                 // it as finished.
-                smartRefresh.q();
+                smartRefresh.resetNoMoreData();
                 noMoreData = false;
                 isRefreshing = true;
                 page = 1;
@@ -172,9 +172,9 @@ public class DynamicsActivity extends BaseActivity<ServerPresenter> implements D
         if (moments.size() == 0) {
             noMoreData = true;
             if (isRefreshing) {
-                smartRefresh.g(true);
+                smartRefresh.finishRefresh(true);
             } else {
-                smartRefresh.p();
+                smartRefresh.finishLoadMoreWithNoMoreData();
             }
 
             if (isFirstPage) {
@@ -193,10 +193,10 @@ public class DynamicsActivity extends BaseActivity<ServerPresenter> implements D
 
             if (isRefreshing) {
                 adapter.replaceMoments(moments);
-                smartRefresh.g(true);
+                smartRefresh.finishRefresh(true);
             } else {
                 adapter.addMoments(moments);
-                smartRefresh.h(true);
+                smartRefresh.finishLoadMore(true);
             }
 
         }

@@ -24,7 +24,7 @@ import com.nortetix.online.util.JsonUtils;
 import com.nortetix.online.widget.CustomRefreshHeader;
 import com.nortetix.online.widget.XButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.ArrayList;
@@ -74,15 +74,15 @@ public class DynamicsCenterActivity extends BaseActivity<ServerPresenter> implem
         adapter = new DynaAdapter(this, this, 1);
         recyclerView.setAdapter(adapter);
 
-        smartRefresh.a(new CustomRefreshHeader(this));
-        smartRefresh.a(new ClassicsFooter(this));
+        smartRefresh.setRefreshHeader(new CustomRefreshHeader(this));
+        smartRefresh.setRefreshFooter(new ClassicsFooter(this));
 
-        smartRefresh.a(new com.scwang.smartrefresh.layout.d.d() {
+        smartRefresh.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // After an empty page, load-more does nothing until a refresh resets this flag.
                 if (noMoreData) {
-                    smartRefresh.p();
+                    smartRefresh.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 isRefreshing = false;
@@ -92,10 +92,10 @@ public class DynamicsCenterActivity extends BaseActivity<ServerPresenter> implem
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh first reopens load-more on the footer and sets page and the lastTime
                 // cursor back to their start.
-                smartRefresh.q();
+                smartRefresh.resetNoMoreData();
                 noMoreData = false;
                 isRefreshing = true;
                 page = 1;
@@ -147,9 +147,9 @@ public class DynamicsCenterActivity extends BaseActivity<ServerPresenter> implem
         if (moments.size() == 0) {
             noMoreData = true;
             if (isRefreshing) {
-                smartRefresh.g(true);
+                smartRefresh.finishRefresh(true);
             } else {
-                smartRefresh.p();
+                smartRefresh.finishLoadMoreWithNoMoreData();
             }
 
             if (isFirstPage) {
@@ -170,10 +170,10 @@ public class DynamicsCenterActivity extends BaseActivity<ServerPresenter> implem
             // and closes the footer.
             if (isRefreshing) {
                 adapter.replaceMoments(moments);
-                smartRefresh.g(true);
+                smartRefresh.finishRefresh(true);
             } else {
                 adapter.addMoments(moments);
-                smartRefresh.h(true);
+                smartRefresh.finishLoadMore(true);
             }
 
         }

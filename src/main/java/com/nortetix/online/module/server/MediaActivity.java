@@ -164,13 +164,13 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
         videoAdapter = new VideoAdapter(this, this);
         recyclerView.setAdapter(videoAdapter);
 
-        smartRefresh.b(false);
-        smartRefresh.a(new ClassicsFooter(this));
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setRefreshFooter(new ClassicsFooter(this));
         // Load-more callback. It raises page before the request goes out, so page always holds the
         // number of the last page requested.
-        smartRefresh.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        smartRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 if (!reachedEnd) {
                     page++;
                     presenter.fetchItems(String.valueOf(mediaId), String.valueOf(page), String.valueOf(15));
@@ -310,11 +310,11 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
             reachedEnd = true;
             // An empty page marks the end of the list and tells the refresh layout there is no
             // more data.
-            smartRefresh.p();
+            smartRefresh.finishLoadMoreWithNoMoreData();
         } else {
             mediaList.addAll(medias);
             videoAdapter.addVideos(medias);
-            smartRefresh.h(true);
+            smartRefresh.finishLoadMore(true);
         }
     }
 

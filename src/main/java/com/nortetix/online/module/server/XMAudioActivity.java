@@ -34,8 +34,8 @@ import com.nortetix.online.base.mvp.BaseActivity;
 import com.nortetix.online.util.ToastUtil;
 import com.nortetix.online.widget.CustomPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 import com.ximalaya.ting.android.opensdk.datatrasfer.IDataCallBack;
@@ -451,14 +451,14 @@ public class XMAudioActivity extends BaseActivity implements XMPlaylistAdapter.P
 			playlistView.setAdapter(playlistAdapter);
 
 			refreshLayout = (SmartRefreshLayout) playlistPopup.getItemView(R.id.audio_smart_refresh);
-			// refreshLayout calls configure the refresh library's layout and footer; the a_2
+			// refreshLayout calls configure the refresh library's layout and footer; the
 			// callback runs the load-more below.
-			refreshLayout.b(false);
+			refreshLayout.setEnableRefresh(false);
 			ClassicsFooter footer = new ClassicsFooter(this);
-			refreshLayout.a(footer);
-			refreshLayout.a(new a_2() {
+			refreshLayout.setRefreshFooter(footer);
+			refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 				@Override
-				public void a(h refreshlayout) {
+				public void onLoadMore(RefreshLayout refreshlayout) {
 					if (noMoreTracks) {
 						return;
 					}
@@ -479,7 +479,7 @@ public class XMAudioActivity extends BaseActivity implements XMPlaylistAdapter.P
 							if (trackList == null || trackList.getTracks() == null || trackList.getTracks().size() == 0) {
 								noMoreTracks = true;
 								if (refreshLayout != null) {
-									refreshLayout.p();
+									refreshLayout.finishLoadMoreWithNoMoreData();
 								}
 							} else {
 								// The adapter adds them to playList, which it shares and the
@@ -487,7 +487,7 @@ public class XMAudioActivity extends BaseActivity implements XMPlaylistAdapter.P
 								playlistAdapter.addTracks(trackList.getTracks());
 
 								if (refreshLayout != null) {
-									refreshLayout.h(true);
+									refreshLayout.finishLoadMore(true);
 								}
 							}
 						}
@@ -498,7 +498,7 @@ public class XMAudioActivity extends BaseActivity implements XMPlaylistAdapter.P
 							pageNumber--;
 							ToastUtil.showToast(XMAudioActivity.this, s);
 							if (refreshLayout != null) {
-								refreshLayout.h(false);
+								refreshLayout.finishLoadMore(false);
 							}
 						}
 					});

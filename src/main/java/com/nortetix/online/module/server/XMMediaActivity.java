@@ -23,7 +23,7 @@ import com.nortetix.online.util.GridSpacingItemDecoration;
 import com.nortetix.online.util.JsonUtils;
 import com.nortetix.online.widget.CustomRefreshHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.List;
@@ -91,12 +91,12 @@ public class XMMediaActivity extends BaseActivity<ServerPresenter>
         albumAdapter = new XMAlbumAdapter(this, this);
         recyclerView.setAdapter(albumAdapter);
         // 设置刷新框架
-        smartRefresh.a(new CustomRefreshHeader(this));
-        smartRefresh.a(new ClassicsFooter(this));
+        smartRefresh.setRefreshHeader(new CustomRefreshHeader(this));
+        smartRefresh.setRefreshFooter(new ClassicsFooter(this));
         // 设置刷新监听器
-        smartRefresh.a(new com.scwang.smartrefresh.layout.d.d() {
+        smartRefresh.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // After an empty page, further load-more gestures send no request.
                 if (noMoreData) {
                     return;
@@ -110,8 +110,8 @@ public class XMMediaActivity extends BaseActivity<ServerPresenter>
             }
 
             @Override
-            public void b(h refreshLayout) {
-                smartRefresh.q();
+            public void onRefresh(RefreshLayout refreshLayout) {
+                smartRefresh.resetNoMoreData();
                 // A refresh starts again from page 1 and lets load-more run again.
                 noMoreData = false;
                 refreshing = true;
@@ -149,9 +149,9 @@ public class XMMediaActivity extends BaseActivity<ServerPresenter>
         if (albums.size() == 0) {
             noMoreData = true;
             if (refreshing) {
-                smartRefresh.g(true);
+                smartRefresh.finishRefresh(true);
             } else {
-                smartRefresh.p();
+                smartRefresh.finishLoadMoreWithNoMoreData();
             }
             // The empty view replaces the grid only when nothing has been shown yet.
             if (showNoneView) {
@@ -164,10 +164,10 @@ public class XMMediaActivity extends BaseActivity<ServerPresenter>
         // A refresh reply replaces the adapter contents. A load-more reply is added to the end.
         if (refreshing) {
             albumAdapter.setAlbums(albums);
-            smartRefresh.g(true);
+            smartRefresh.finishRefresh(true);
         } else {
             albumAdapter.addAlbums(albums);
-            smartRefresh.h(true);
+            smartRefresh.finishLoadMore(true);
         }
     }
 

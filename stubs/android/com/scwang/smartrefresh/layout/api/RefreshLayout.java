@@ -1,11 +1,11 @@
 /*
  * Stand-in for SmartRefreshLayout (com.scwang, not served by any registry), under the names the
- * app calls (its build used the library's shrunk names): a pull-to-refresh and load-more container.
+ * app calls: a pull-to-refresh and load-more container.
  */
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
 /** The refresh layout, as its listeners see it. */
-public interface h {
+public interface RefreshLayout {
     /** Ends the load-more gesture. */
-    h u();
+    RefreshLayout finishLoadMore();
 }
