@@ -1,6 +1,6 @@
 /*
  * Stand-in for MagicIndicator (net.lucode.hackware, not served by any registry), under the names
- * the app calls (its build used the library's shrunk names): a tab indicator bound to a ViewPager.
+ * the app calls: a tab indicator bound to a ViewPager.
  */
 package net.lucode.hackware.magicindicator;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for MagicIndicator (net.lucode.hackware, not served by any registry), under the names
- * the app calls (its build used the library's shrunk names): a tab indicator bound to a ViewPager.
+ * the app calls: a tab indicator bound to a ViewPager.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
@@ -11,16 +11,16 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /** A row of tab titles with a mark under the chosen one; scrolls when they don't fit. */
 public class CommonNavigator extends FrameLayout {
 
     private final LinearLayout titles;
-    private a_2 adapter;
-    private c indicator;
+    private CommonNavigatorAdapter adapter;
+    private IPagerIndicator indicator;
     private float scrollPivotX = 0.5f;
     private boolean adjustMode;
     private int selected = -1;
@@ -39,18 +39,18 @@ public class CommonNavigator extends FrameLayout {
         adjustMode = adjust;
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
         removeAllViews();
         titles.removeAllViews();
         FrameLayout content = new FrameLayout(getContext());
-        for (int i = 0; i < adapter.a(); i++) {
-            View title = (View) adapter.a(getContext(), i);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View title = (View) adapter.getTitleView(getContext(), i);
             titles.addView(title, adjustMode ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
                     : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         content.addView(titles, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        indicator = adapter.a(getContext());
+        indicator = adapter.getIndicator(getContext());
         content.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.BOTTOM));
         HorizontalScrollView scroll = new HorizontalScrollView(getContext());
         scroll.setHorizontalScrollBarEnabled(false);
@@ -68,7 +68,7 @@ public class CommonNavigator extends FrameLayout {
         selected = position;
         int total = titles.getChildCount();
         for (int i = 0; i < total; i++) {
-            d title = (d) titles.getChildAt(i);
+            IPagerTitleView title = (IPagerTitleView) titles.getChildAt(i);
             if (i == position) {
                 title.onSelected(i, total);
             } else {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for MagicIndicator (net.lucode.hackware, not served by any registry), under the names
- * the app calls (its build used the library's shrunk names): a tab indicator bound to a ViewPager.
+ * the app calls: a tab indicator bound to a ViewPager.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
@@ -11,10 +11,10 @@ import android.graphics.RectF;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 /** A line under the chosen title: as wide as the title (mode 0), or lineWidth wide (mode 2). */
-public class LinePagerIndicator extends View implements c {
+public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public static final int MODE_MATCH_EDGE = 0;
     public static final int MODE_EXACTLY = 2;

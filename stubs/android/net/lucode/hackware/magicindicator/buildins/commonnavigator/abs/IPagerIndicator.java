@@ -1,12 +1,12 @@
 /*
  * Stand-in for MagicIndicator (net.lucode.hackware, not served by any registry), under the names
- * the app calls (its build used the library's shrunk names): a tab indicator bound to a ViewPager.
+ * the app calls: a tab indicator bound to a ViewPager.
  */
-package net.lucode.hackware.magicindicator.buildins.commonnavigator.a;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.view.View;
 
 /** The mark under the chosen tab: told which title it is under. */
-public interface c {
+public interface IPagerIndicator {
     void onPageSelected(int position, View title);
 }

@@ -1,15 +1,15 @@
 /*
  * Stand-in for MagicIndicator (net.lucode.hackware, not served by any registry), under the names
- * the app calls (its build used the library's shrunk names): a tab indicator bound to a ViewPager.
+ * the app calls: a tab indicator bound to a ViewPager.
  */
 package net.lucode.hackware.magicindicator.buildins;
 
 import android.content.Context;
 
 /** dp to pixels. */
-public class b {
+public class UIUtil {
 
-    public static int a(Context context, double dp) {
+    public static int dip2px(Context context, double dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5);
     }
 }
