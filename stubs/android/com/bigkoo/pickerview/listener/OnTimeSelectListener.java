@@ -1,14 +1,14 @@
 /*
  * Stand-in for Android-PickerView (com.bigkoo, not served by any registry), under the names the
- * app calls (its build used the library's shrunk names): a date picker dialog.
+ * app calls: a date picker dialog.
  */
-package com.bigkoo.pickerview.d;
+package com.bigkoo.pickerview.listener;
 
 import android.view.View;
 
 import java.util.Date;
 
 /** Told the date chosen when the picker is confirmed. */
-public interface e {
-    void a(Date date, View v);
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
 }

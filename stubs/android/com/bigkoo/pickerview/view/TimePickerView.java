@@ -1,8 +1,8 @@
 /*
  * Stand-in for Android-PickerView (com.bigkoo, not served by any registry), under the names the
- * app calls (its build used the library's shrunk names): a date picker dialog.
+ * app calls: a date picker dialog.
  */
-package com.bigkoo.pickerview.f;
+package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -12,19 +12,19 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 
-import com.bigkoo.pickerview.d.d;
-import com.bigkoo.pickerview.d.e;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 
 /** A date picker: year, month and day wheels with 取消 and 确定 buttons, shown in a dialog. */
-public class b {
+public class TimePickerView {
 
     private final LinearLayout container;
     private final DatePicker picker;
     private final Dialog dialog;
 
-    public b(final Context context, final e selectListener, final d changeListener,
+    public TimePickerView(final Context context, final OnTimeSelectListener selectListener, final OnTimeSelectChangeListener changeListener,
              final View.OnClickListener cancelListener, boolean asDialog) {
         container = new LinearLayout(context);
         container.setOrientation(LinearLayout.VERTICAL);
@@ -45,7 +45,7 @@ public class b {
                     @Override
                     public void onDateChanged(DatePicker view, int year, int month, int day) {
                         if (changeListener != null) {
-                            changeListener.a(date());
+                            changeListener.onTimeSelectChanged(date());
                         }
                     }
                 });
@@ -66,7 +66,7 @@ public class b {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectListener.a(date(), v);
+                selectListener.onTimeSelect(date(), v);
                 dismiss();
             }
         });
@@ -86,19 +86,19 @@ public class b {
     }
 
     /** Shows the picker. */
-    public void c() {
+    public void show() {
         if (dialog != null) {
             dialog.show();
         }
     }
 
     /** The dialog, or null when the picker isn't one. */
-    public Dialog j() {
+    public Dialog getDialog() {
         return dialog;
     }
 
     /** The layout that holds the picker inside its dialog. */
-    public ViewGroup i() {
+    public ViewGroup getDialogContainerLayout() {
         return container;
     }
 }

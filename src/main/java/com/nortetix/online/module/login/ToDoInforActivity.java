@@ -23,8 +23,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.d;
-import com.bigkoo.pickerview.d.e;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.nortetix.online.R;
 import com.nortetix.online.base.mvp.BaseActivity;
 import com.nortetix.online.bean.Province;
@@ -64,7 +66,7 @@ public class ToDoInforActivity extends BaseActivity<LoginPresenterImpl> implemen
     @BindView(R.id.birthday_container)
     LinearLayout birthdayContainer;
     // 时间选择器
-    private com.bigkoo.pickerview.f.b cityPicker;
+    private TimePickerView cityPicker;
     private String provinceCode;
     private String cityCode;
     private String districtCode;
@@ -113,7 +115,7 @@ public class ToDoInforActivity extends BaseActivity<LoginPresenterImpl> implemen
             case R.id.birthday_container:
                 // The field named cityPicker is in fact the birthday picker built in
                 // setupBirthdayPicker.
-                cityPicker.c();
+                cityPicker.show();
                 break;
             case R.id.city_container:
                 ensureCityDataLoaded();
@@ -205,26 +207,26 @@ public class ToDoInforActivity extends BaseActivity<LoginPresenterImpl> implemen
      */
     private void setupBirthdayPicker() {
 
-        cityPicker = new com.bigkoo.pickerview.b.a_2(ToDoInforActivity.this, new e() {
+        cityPicker = new TimePickerBuilder(ToDoInforActivity.this, new OnTimeSelectListener() {
 
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 infoBirthday.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
             }
-        }).a(new d() {
+        }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
-        }).a(new boolean[]{true, true, true, false, false, false}).a(true).a(new View.OnClickListener() {
+        }).setType(new boolean[]{true, true, true, false, false, false}).isDialog(true).addOnCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.i("pvTime", "onCancelClickListener");
             }
-        }).a();
+        }).build();
 
         // The dialog may be null, and then the bottom layout and animation are not applied.
-        Dialog mDialog = cityPicker.j();
+        Dialog mDialog = cityPicker.getDialog();
         if (null != mDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -234,7 +236,7 @@ public class ToDoInforActivity extends BaseActivity<LoginPresenterImpl> implemen
             params.rightMargin = 0;
 
 
-            cityPicker.i().setLayoutParams(params);
+            cityPicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (null != dialogWindow) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
