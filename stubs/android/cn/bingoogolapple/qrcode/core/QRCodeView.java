@@ -1,6 +1,6 @@
 /*
  * Stand-in for BGAQRCode (cn.bingoogolapple, not served by any registry), under the names the app
- * calls (its build used the library's shrunk names). The camera is a device: this stand-in's
+ * calls. The camera is a device: this stand-in's
  * camera is the still image named by the setting qrcode.image (a system property), which it
  * decodes with zxing.
  */
@@ -30,15 +30,15 @@ public abstract class QRCodeView extends RelativeLayout {
     /** The setting that names the image the camera sees. */
     public static final String IMAGE_PROPERTY = "qrcode.image";
 
-    /** Told what was scanned (a(String)), or that the camera could not open (a()). */
-    public interface a_2 {
-        void a(String result);
+    /** Told what was scanned, or that the camera could not open. */
+    public interface Delegate {
+        void onScanQRCodeSuccess(String result);
 
-        void a();
+        void onScanQRCodeOpenCameraError();
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private a_2 delegate;
+    private Delegate delegate;
     private boolean cameraOpen;
     private boolean spotting;
 
@@ -46,31 +46,31 @@ public abstract class QRCodeView extends RelativeLayout {
         super(context, attrs);
     }
 
-    public void setDelegate(a_2 delegate) {
+    public void setDelegate(Delegate delegate) {
         this.delegate = delegate;
     }
 
     /** Shows the scan frame. */
-    public void a() {
+    public void showScanRect() {
     }
 
     /** Opens the camera. */
-    public void c() {
+    public void startCamera() {
         String path = System.getProperty(IMAGE_PROPERTY);
         cameraOpen = path != null && new File(path).isFile();
         if (!cameraOpen && delegate != null) {
-            delegate.a();
+            delegate.onScanQRCodeOpenCameraError();
         }
     }
 
     /** Closes the camera. */
-    public void d() {
+    public void stopCamera() {
         cameraOpen = false;
         spotting = false;
     }
 
     /** Starts looking for a code in what the camera sees. */
-    public void e() {
+    public void startSpot() {
         if (!cameraOpen) {
             return;
         }
@@ -83,20 +83,20 @@ public abstract class QRCodeView extends RelativeLayout {
                 }
                 String result = decode(System.getProperty(IMAGE_PROPERTY));
                 if (result != null) {
-                    delegate.a(result);
+                    delegate.onScanQRCodeSuccess(result);
                 }
             }
         });
     }
 
     /** Stops looking. */
-    public void f() {
+    public void stopSpot() {
         spotting = false;
     }
 
     /** Lets the camera go for good. */
-    public void h() {
-        d();
+    public void onDestroy() {
+        stopCamera();
         delegate = null;
     }
 

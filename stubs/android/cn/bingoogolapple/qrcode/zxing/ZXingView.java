@@ -1,6 +1,6 @@
 /*
  * Stand-in for BGAQRCode (cn.bingoogolapple, not served by any registry), under the names the app
- * calls (its build used the library's shrunk names). The camera is a device: this stand-in's
+ * calls. The camera is a device: this stand-in's
  * camera is the still image named by the setting qrcode.image (a system property), which it
  * decodes with zxing.
  */

@@ -21,7 +21,7 @@ import com.nortetix.online.R;
 import com.nortetix.online.base.mvp.BaseActivity;
 import com.nortetix.online.util.ToastUtil;
 
-public class ScanActivity extends BaseActivity<HomePresenter> implements QRCodeView.a_2 {
+public class ScanActivity extends BaseActivity<HomePresenter> implements QRCodeView.Delegate {
 
     @BindView(R.id.dynamics_back_btn)
     Button backBtn;
@@ -51,13 +51,13 @@ public class ScanActivity extends BaseActivity<HomePresenter> implements QRCodeV
     }
 
     @Override
-    public void a(String result) {
+    public void onScanQRCodeSuccess(String result) {
       //扫描成功的回调
         vibrate2();
-       mQRCodeView.f();
+       mQRCodeView.stopSpot();
       if(!TextUtils.isEmpty(result)){
-           mQRCodeView.d();
-           mQRCodeView.h();
+           mQRCodeView.stopCamera();
+           mQRCodeView.onDestroy();
           Intent intent = new Intent();
           intent.setAction("android.intent.action.VIEW");
           intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -70,12 +70,12 @@ public class ScanActivity extends BaseActivity<HomePresenter> implements QRCodeV
           }
       }else{
           ToastUtil.showToast(ScanActivity.this,"链接无效,请重新扫描");
-          mQRCodeView.e();
+          mQRCodeView.startSpot();
       }
     }
 
     @Override
-    public void a() {
+    public void onScanQRCodeOpenCameraError() {
           //访问相机出错
         Log.e("123","无相机权限,打开相机出错");
     }
@@ -88,20 +88,20 @@ public class ScanActivity extends BaseActivity<HomePresenter> implements QRCodeV
     @Override
     protected void onStart() {
         super.onStart();
-        mQRCodeView.c();
-        mQRCodeView.e();
-        mQRCodeView.a();
+        mQRCodeView.startCamera();
+        mQRCodeView.startSpot();
+        mQRCodeView.showScanRect();
     }
 
     @Override
     protected void onStop() {
-         mQRCodeView.d();
+         mQRCodeView.stopCamera();
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        mQRCodeView.h();
+        mQRCodeView.onDestroy();
         super.onDestroy();
     }
 
