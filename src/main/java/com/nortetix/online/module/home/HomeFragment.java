@@ -53,6 +53,7 @@ import com.nortetix.online.widget.InitCallback;
 import com.nortetix.online.widget.MZBannerView;
 import com.nortetix.online.widget.ProgressDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.File;
@@ -60,8 +61,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
@@ -166,13 +171,13 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.initData();
                 refreshing = true;
             }
 
             @Override
-            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
 
             }
         });
@@ -306,7 +311,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 
             case R.id.icon_more_qr:
 
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     startActivity(new Intent(getActivity(), ScanActivity.class));
                 } else {
                     String[] mPermissionList = new String[]{
@@ -492,7 +497,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
         File file = new File(apkPath);
         if (file.exists()) {
             Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
-            if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri apkUri = FileProvider.getUriForFile(getActivity(),
                         "com.nortetix.online.fileProvider", file);
@@ -545,7 +550,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 
         commonNavigator.setAdjustMode(false);
 
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -553,7 +558,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorFlipPagerTitleView(context);
                 if (index == 0) {
                     simplePagerTitleView.setText("头条");
@@ -578,9 +583,9 @@ public class HomeFragment extends BaseFragment<HomePresenter>
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));
                 indicator.setLineWidth(UIUtil.dip2px(context, 17));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 3));
@@ -593,7 +598,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 
         magicIndicator.setNavigator(commonNavigator);
 
-        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
 
     }
 
@@ -605,7 +610,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
 
         commonNavigator.setAdjustMode(false);
 
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -613,7 +618,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorFlipPagerTitleView(context);
                 if (index == 0) {
                     simplePagerTitleView.setText("头条");
@@ -638,9 +643,9 @@ public class HomeFragment extends BaseFragment<HomePresenter>
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));
                 indicator.setLineWidth(UIUtil.dip2px(context, 17));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 3));
@@ -654,7 +659,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
         magicIndicatorTitle.setNavigator(commonNavigator);
 
 
-        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicatorTitle, viewPager);
+        ViewPagerHelper.bind(magicIndicatorTitle, viewPager);
 
     }
 

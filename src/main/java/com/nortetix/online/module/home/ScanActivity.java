@@ -53,7 +53,7 @@ public class ScanActivity extends BaseActivity<HomePresenter> implements QRCodeV
     @Override
     public void onScanQRCodeSuccess(String result) {
       //扫描成功的回调
-        vibrate2();
+        vibrate();
        mQRCodeView.stopSpot();
       if(!TextUtils.isEmpty(result)){
            mQRCodeView.stopCamera();
@@ -80,7 +80,7 @@ public class ScanActivity extends BaseActivity<HomePresenter> implements QRCodeV
         Log.e("123","无相机权限,打开相机出错");
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
