@@ -45,6 +45,7 @@ import com.nortetix.online.widget.DropdownButton;
 import com.nortetix.online.widget.InitCallback;
 import com.nortetix.online.widget.SearchView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
@@ -124,7 +125,7 @@ public class OnlineActivity extends BaseActivity<OnlinePresenterImpl> implements
         // at once, as no request is made here.
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (loading) {
                     return;
                 } else {
@@ -135,7 +136,7 @@ public class OnlineActivity extends BaseActivity<OnlinePresenterImpl> implements
             }
 
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh starts paging over from page 1 and clears the loading flag.
                 pageNo = 1;
                 smartRefresh.resetNoMoreData();

@@ -38,11 +38,8 @@ public interface OrderContract {
      */
     interface  OrderPresenterContract extends Presenter{
 
-        /**
-         * The parameter is named grade, but the presenter treats it as an order id.
-         */
-        void loadPaymentOrder(String grade);
-        void loadAliPayOrder(String grade);
+        void loadPaymentOrder(String orderId);
+        void loadAliPayOrder(String orderId);
         void loadOrderDetail(String orderId,String token);
     }
 }

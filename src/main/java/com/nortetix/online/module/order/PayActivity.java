@@ -113,13 +113,13 @@ public class PayActivity extends BaseActivity<OrderContract.OrderPresenterContra
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleText = (TextView) findViewById(R.id.pay_detail2_title);
-        orderNumberText = (TextView) findViewById(R.id.pay_detail2_order_id);
-        totalText = (TextView) findViewById(R.id.activity_pay_total_num);
-        backButton = (Button) findViewById(R.id.activity_pay_back);
+        titleText = findViewById(R.id.pay_detail2_title);
+        orderNumberText = findViewById(R.id.pay_detail2_order_id);
+        totalText = findViewById(R.id.activity_pay_total_num);
+        backButton = findViewById(R.id.activity_pay_back);
         backButton.setOnClickListener(this);
 
-        agreementCheck = (CheckBox) findViewById(R.id.pay_agreement);
+        agreementCheck = findViewById(R.id.pay_agreement);
         SpannableString spanText = new SpannableString(this.getResources()
                 .getString(R.string.pay_bottom_tips));
         // The span covers characters 4 to 11 of the pay_bottom_tips string. A shorter string makes
@@ -130,9 +130,9 @@ public class PayActivity extends BaseActivity<OrderContract.OrderPresenterContra
         // Without LinkMovementMethod the span cannot take clicks.
         agreementCheck.setMovementMethod(LinkMovementMethod.getInstance());
 
-        payButton = (Button) findViewById(R.id.btn_pay_detail_post);
+        payButton = findViewById(R.id.btn_pay_detail_post);
         payButton.setOnClickListener(this);
-        weixinCheck = (CheckBox) findViewById(R.id.check_weixin);
+        weixinCheck = findViewById(R.id.check_weixin);
         // The two payment boxes work like radio buttons: checking one unchecks the other. Both can
         // still be unchecked.
         weixinCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -147,7 +147,7 @@ public class PayActivity extends BaseActivity<OrderContract.OrderPresenterContra
                 }
             }
         });
-        aliCheck = (CheckBox) findViewById(R.id.check_ali);
+        aliCheck = findViewById(R.id.check_ali);
         aliCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
@@ -159,7 +159,7 @@ public class PayActivity extends BaseActivity<OrderContract.OrderPresenterContra
             }
         });
 
-        dateText = (TextView) findViewById(R.id.pay_detail2_date);
+        dateText = findViewById(R.id.pay_detail2_date);
     }
 
     @Override

@@ -31,18 +31,18 @@ public class PayDetailActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titleText = (TextView) findViewById(R.id.pay_detail_title);
-        phaseText = (TextView) findViewById(R.id.pay_detail_phase_quantity);
-        totalText1 = (TextView) findViewById(R.id.total_num1);
-        totalText2 = (TextView) findViewById(R.id.total_num2);
+        titleText = findViewById(R.id.pay_detail_title);
+        phaseText = findViewById(R.id.pay_detail_phase_quantity);
+        totalText1 = findViewById(R.id.total_num1);
+        totalText2 = findViewById(R.id.total_num2);
 
-        postButton = (TextView) findViewById(R.id.pay_detail_post);
+        postButton = findViewById(R.id.pay_detail_post);
         postButton.setOnClickListener(this);
-        backButton = (Button) findViewById(R.id.pay_detail_back);
+        backButton = findViewById(R.id.pay_detail_back);
         backButton.setOnClickListener(this);
-        bottomContainer = (LinearLayout) findViewById(R.id.pay_detail_bottom_container);
+        bottomContainer = findViewById(R.id.pay_detail_bottom_container);
 
-        dateText = (TextView) findViewById(R.id.pay_detail_date);
+        dateText = findViewById(R.id.pay_detail_date);
     }
 
     @Override

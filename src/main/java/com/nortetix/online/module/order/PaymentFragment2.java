@@ -37,14 +37,14 @@ public class PaymentFragment2 extends BaseFragment<OrderPresenter> implements Pa
 
     @Override
     protected void initView(Bundle savedInstanceState, View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.order_recyclerview);
+        recyclerView = view.findViewById(R.id.order_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new PaidOrderAdapter(this.getActivity(), this);
         recyclerView.setAdapter(adapter);
 
-        emptyContainer = (RelativeLayout) view.findViewById(R.id.none_order_container);
-        emptyText = (TextView) view.findViewById(R.id.none_order_tv);
+        emptyContainer = view.findViewById(R.id.none_order_container);
+        emptyText = view.findViewById(R.id.none_order_tv);
     }
 
     @Override

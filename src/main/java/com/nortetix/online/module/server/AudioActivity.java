@@ -96,12 +96,12 @@ public class AudioActivity extends BaseFragmentActivity<ServerPresenter> impleme
     public void initPresenter() {
         presenter = new ServerPresenter(this);
         mediaId = getIntent().getLongExtra("media_id", 0);
-        presenter.fetchByKey(String.valueOf(mediaId));
+        presenter.getMediaDetail(String.valueOf(mediaId));
     }
 
     /** media/detail: plays its first item. */
     @Override
-    public void showMessage2(String data) {
+    public void showData(String data) {
         JSONObject content = JSONObject.parseObject(JSONObject.parseObject(data).getString("media_content"));
         List<Media> medias = JsonUtils.parseArray(content.getString("list"), Media.class);
         if (medias == null || medias.isEmpty()) {
@@ -124,12 +124,12 @@ public class AudioActivity extends BaseFragmentActivity<ServerPresenter> impleme
             player.setDataSource(media.getMedia());
             player.prepareAsync();
         } catch (IOException | IllegalStateException e) {
-            onError2();
+            onError();
         }
     }
 
     @Override
-    public void onPrepared2() {
+    public void onPrepared() {
         player.start();
         audioTips.setText("");
         ivPlayOrPause.setImageResource(R.drawable.icon_audio_pause);
@@ -137,17 +137,17 @@ public class AudioActivity extends BaseFragmentActivity<ServerPresenter> impleme
         musicSeekBar.setMax(player.getDuration());
         progressHandler.removeCallbacks(progress);
         progressHandler.post(progress);
-        presenter.fetchByPair(String.valueOf(mediaId), String.valueOf(mediaContentId));
+        presenter.recordPlayCount(String.valueOf(mediaId), String.valueOf(mediaContentId));
     }
 
     @Override
-    public void onError2() {
+    public void onError() {
         audioTips.setText("播放失败");
         ivPlayOrPause.setImageResource(R.drawable.icon_audio_play);
     }
 
     @Override
-    public void onCompletion2() {
+    public void onCompletion() {
         ivPlayOrPause.setImageResource(R.drawable.icon_audio_play);
         if (currentIndex < playList.size() - 1) {
             play(currentIndex + 1);
@@ -159,7 +159,7 @@ public class AudioActivity extends BaseFragmentActivity<ServerPresenter> impleme
     public void setLoadState(int loadState, boolean refresh) {
         if (!queueLoaded) {
             queueLoaded = true;
-            presenter.fetchItems(String.valueOf(mediaId), "1", "100");
+            presenter.getMediaContents(String.valueOf(mediaId), "1", "100");
         }
     }
 

@@ -54,13 +54,13 @@ public class AudioPlayer {
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
-                listener.onPrepared2();
+                listener.onPrepared();
             }
         });
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                listener.onError2();
+                listener.onError();
                 // Returning false lets MediaPlayer also call the completion listener after an
                 // error.
                 return false;
@@ -69,7 +69,7 @@ public class AudioPlayer {
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                listener.onCompletion2();
+                listener.onCompletion();
             }
         });
     }
@@ -85,11 +85,11 @@ public class AudioPlayer {
     }
 
     public interface PlayerCallback {
-        void onPrepared2();
+        void onPrepared();
 
-        void onError2();
+        void onError();
 
-        void onCompletion2();
+        void onCompletion();
     }
 
     public void release() {

@@ -110,7 +110,7 @@ public class BabyCourseActivity extends BaseActivity<ServerPresenter> implements
         Log.v("week", starDate + "," + endDate);
         // buildWeekDays runs first so that selectedIndex is set to today before setDays is called.
         weekAdapter.setDays(buildWeekDays(), selectedIndex);
-        presenter.updateCredentials(starDate, endDate, String.valueOf(courseId));
+        presenter.getKidTimetable(starDate, endDate, String.valueOf(courseId));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class BabyCourseActivity extends BaseActivity<ServerPresenter> implements
      * skipped.
      */
     @Override
-    public void showMessage2(String message) {
+    public void showData(String message) {
         JSONObject data = JSONObject.parseObject(message);
         // Assumes weekDays holds exactly 7 entries, which buildWeekDays guarantees.
         for (int i = 0; i < 7; i++) {
@@ -222,7 +222,7 @@ public class BabyCourseActivity extends BaseActivity<ServerPresenter> implements
         selectedIndex = 0;
         String starDate = DateUtils.getWeekRange(currentDate).split(",")[0];
         String endDate = DateUtils.getWeekRange(currentDate).split(",")[1];
-        presenter.updateCredentials(starDate, endDate, String.valueOf(courseId));
+        presenter.getKidTimetable(starDate, endDate, String.valueOf(courseId));
     }
 
     private void goToLastWeek() {
@@ -232,7 +232,7 @@ public class BabyCourseActivity extends BaseActivity<ServerPresenter> implements
         selectedIndex = 0;
         String starDate = DateUtils.getWeekRange(currentDate).split(",")[0];
         String endDate = DateUtils.getWeekRange(currentDate).split(",")[1];
-        presenter.updateCredentials(starDate, endDate, String.valueOf(courseId));
+        presenter.getKidTimetable(starDate, endDate, String.valueOf(courseId));
     }
 
     /**
@@ -254,7 +254,7 @@ public class BabyCourseActivity extends BaseActivity<ServerPresenter> implements
     }
 
     /**
-     * Same show-or-empty logic as showMessage2, but for the day the user tapped.
+     * Same show-or-empty logic as showData, but for the day the user tapped.
      */
     @Override
     public void onWeekClicked(int index) {

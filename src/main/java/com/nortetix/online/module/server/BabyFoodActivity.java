@@ -105,7 +105,7 @@ public class BabyFoodActivity extends BaseActivity<ServerPresenter> implements S
         // keeps this order.
         weekAdapter.setDays(buildWeekDays(), selectedIndex);
 
-        presenter.submitRequest(startDate, endDate);
+        presenter.getRecipes(startDate, endDate);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class BabyFoodActivity extends BaseActivity<ServerPresenter> implements S
     }
 
     @Override
-    public void showMessage2(String msg) {
+    public void showData(String msg) {
         // The response is expected to map each "yyyy-MM-dd" day to a JSON array of foods. A
         // missing day, or a value that does not start with "[", leaves that day without an entry.
         JSONObject jsonObject = JSONObject.parseObject(msg);
@@ -231,7 +231,7 @@ public class BabyFoodActivity extends BaseActivity<ServerPresenter> implements S
         selectedIndex = 0;
         String startDate = DateUtils.getWeekRange(selectedDate).split(",")[0];
         String endDate = DateUtils.getWeekRange(selectedDate).split(",")[1];
-        presenter.submitRequest(startDate, endDate);
+        presenter.getRecipes(startDate, endDate);
     }
 
     private void showLastWeek() {
@@ -241,7 +241,7 @@ public class BabyFoodActivity extends BaseActivity<ServerPresenter> implements S
         selectedIndex = 0;
         String startDate = DateUtils.getWeekRange(selectedDate).split(",")[0];
         String endDate = DateUtils.getWeekRange(selectedDate).split(",")[1];
-        presenter.submitRequest(startDate, endDate);
+        presenter.getRecipes(startDate, endDate);
     }
 
 

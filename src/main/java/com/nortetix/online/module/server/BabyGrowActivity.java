@@ -70,7 +70,7 @@ public class BabyGrowActivity extends BaseActivity<ServerPresenter> implements S
         smartRefresh.setRefreshHeader(new CustomRefreshHeader(this));
         smartRefresh.setRefreshFooter(new ClassicsFooter(this));
         // In this listener, onLoadMore handles load-more and onRefresh handles refresh. isRefreshing records
-        // which one issued the request so showMessage2 can tell them apart.
+        // which one issued the request so showData can tell them apart.
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -82,7 +82,7 @@ public class BabyGrowActivity extends BaseActivity<ServerPresenter> implements S
                 }
                 isRefreshing = false;
                 page += 1;
-                presenter.deleteWithExtra(String.valueOf(categoryId), timeCursor, String.valueOf(page), String.valueOf(6));
+                presenter.getGrowPlan(String.valueOf(categoryId), timeCursor, String.valueOf(page), String.valueOf(6));
             }
 
             @Override
@@ -92,7 +92,7 @@ public class BabyGrowActivity extends BaseActivity<ServerPresenter> implements S
                 timeCursor = "";
                 isRefreshing = true;
                 page = 1;
-                presenter.deleteWithExtra(String.valueOf(categoryId), timeCursor, String.valueOf(page), String.valueOf(6));
+                presenter.getGrowPlan(String.valueOf(categoryId), timeCursor, String.valueOf(page), String.valueOf(6));
             }
         });
     }
@@ -106,7 +106,7 @@ public class BabyGrowActivity extends BaseActivity<ServerPresenter> implements S
     private void loadData() {
         // A missing "cid" extra falls back to 0.
         categoryId = getIntent().getLongExtra("cid", 0L);
-        presenter.deleteWithExtra(String.valueOf(categoryId), timeCursor, String.valueOf(page), String.valueOf(6));
+        presenter.getGrowPlan(String.valueOf(categoryId), timeCursor, String.valueOf(page), String.valueOf(6));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class BabyGrowActivity extends BaseActivity<ServerPresenter> implements S
     }
 
     @Override
-    public void showMessage2(String msg) {
+    public void showData(String msg) {
         JSONObject jsonObject = JSONObject.parseObject(msg);
         moments = JsonUtils.parseList(jsonObject.getString("list"), Moment.class);
         // An empty page ends paging. The empty-state view appears only if nothing has been shown

@@ -76,7 +76,7 @@ public class BabyMediaActivity extends BaseActivity<ServerPresenter> implements 
                 }
                 isRefreshing = false;
                 page += 1;
-                presenter.removeWithExtra("0", String.valueOf(page), String.valueOf(6), "");
+                presenter.getMedias("0", String.valueOf(page), String.valueOf(6), "");
             }
 
             @Override
@@ -85,7 +85,7 @@ public class BabyMediaActivity extends BaseActivity<ServerPresenter> implements 
                 noMoreData = false;
                 isRefreshing = true;
                 page = 1;
-                presenter.removeWithExtra("0", String.valueOf(page), String.valueOf(6), "");
+                presenter.getMedias("0", String.valueOf(page), String.valueOf(6), "");
             }
         });
     }
@@ -97,7 +97,7 @@ public class BabyMediaActivity extends BaseActivity<ServerPresenter> implements 
     }
 
     private void loadData() {
-        presenter.removeWithExtra("0", String.valueOf(page), String.valueOf(6), "");
+        presenter.getMedias("0", String.valueOf(page), String.valueOf(6), "");
     }
 
     @Override
@@ -106,7 +106,7 @@ public class BabyMediaActivity extends BaseActivity<ServerPresenter> implements 
     }
 
     @Override
-    public void showMessage2(String msg) {
+    public void showData(String msg) {
         JSONObject jsonObject = JSONObject.parseObject(msg);
         mediaList = JsonUtils.parseList(jsonObject.getString("list"), Media.class);
         // An empty page ends paging. The empty-state view appears only if no page has been shown

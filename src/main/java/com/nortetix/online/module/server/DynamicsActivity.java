@@ -26,6 +26,7 @@ import com.nortetix.online.util.DisplayFormatUtil;
 import com.nortetix.online.util.JsonUtils;
 import com.nortetix.online.widget.CustomRefreshHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
@@ -69,7 +70,7 @@ public class DynamicsActivity extends BaseActivity<ServerPresenter> implements D
     private int page = 1;
     private boolean noMoreData = false;
     /**
-     * Tells showMessage2 whether the pending response answers a pull-to-refresh (replace the list)
+     * Tells showData whether the pending response answers a pull-to-refresh (replace the list)
      * or a load-more (append to it).
      */
     boolean isRefreshing = false;
@@ -97,7 +98,7 @@ public class DynamicsActivity extends BaseActivity<ServerPresenter> implements D
         smartRefresh.setRefreshHeader(new CustomRefreshHeader(this));
         smartRefresh.setRefreshFooter(new ClassicsFooter(this));
 
-        smartRefresh.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
+        smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Once an empty page has been seen, further load-more gestures send no request, so
@@ -110,7 +111,7 @@ public class DynamicsActivity extends BaseActivity<ServerPresenter> implements D
                 // The page number advances before the request, so the number sent is always that
                 // of the page being asked for.
                 page = page + 1;
-                presenter.submitCredentials(lastTime, String.valueOf(page), String.valueOf(6));
+                presenter.getChildMoments(lastTime, String.valueOf(page), String.valueOf(6));
             }
 
             @Override
@@ -123,7 +124,7 @@ public class DynamicsActivity extends BaseActivity<ServerPresenter> implements D
                 page = 1;
                 // The cursor starts again too, so a refresh asks for the newest moments.
                 lastTime = "";
-                presenter.submitCredentials(lastTime, String.valueOf(page), String.valueOf(6));
+                presenter.getChildMoments(lastTime, String.valueOf(page), String.valueOf(6));
             }
         });
 
@@ -151,7 +152,7 @@ public class DynamicsActivity extends BaseActivity<ServerPresenter> implements D
         if (!DisplayFormatUtil.isBlank(title)) {
             dynamicsTitle.setText(title);
         }
-        presenter.submitCredentials(lastTime, String.valueOf(page), String.valueOf(6));
+        presenter.getChildMoments(lastTime, String.valueOf(page), String.valueOf(6));
     }
 
     @Override
@@ -165,7 +166,7 @@ public class DynamicsActivity extends BaseActivity<ServerPresenter> implements D
      * had data, the list is swapped for the empty-state view.
      */
     @Override
-    public void showMessage2(String message) {
+    public void showData(String message) {
         // Parses only the "list" field of the response; the whole list field is reassigned with
         // each page.
         moments = JsonUtils.parseList(JSONObject.parseObject(message).getString("list"), Moment.class);
@@ -221,9 +222,9 @@ public class DynamicsActivity extends BaseActivity<ServerPresenter> implements D
     @Override
     public void onLikeClick(String mid, boolean isLike, int position) {
         if (isLike) {
-            presenter.applyServerState(mid, position, isLike);
+            presenter.decreaseLikes(mid, position, isLike);
         } else {
-            presenter.applyServerStatus(mid, position, isLike);
+            presenter.increaseLikes(mid, position, isLike);
         }
     }
 

@@ -24,6 +24,7 @@ import com.nortetix.online.util.JsonUtils;
 import com.nortetix.online.widget.CustomRefreshHeader;
 import com.nortetix.online.widget.XButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
@@ -77,7 +78,7 @@ public class DynamicsCenterActivity extends BaseActivity<ServerPresenter> implem
         smartRefresh.setRefreshHeader(new CustomRefreshHeader(this));
         smartRefresh.setRefreshFooter(new ClassicsFooter(this));
 
-        smartRefresh.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
+        smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // After an empty page, load-more does nothing until a refresh resets this flag.
@@ -88,7 +89,7 @@ public class DynamicsCenterActivity extends BaseActivity<ServerPresenter> implem
                 isRefreshing = false;
                 page = page + 1;
                 // Load-more and refresh ask for this class's evaluations, as loadData does.
-                presenter.submitWithExtra(lastTime, String.valueOf(page), String.valueOf(6), String.valueOf(cid));
+                presenter.getMomentsCenter(lastTime, String.valueOf(page), String.valueOf(6), String.valueOf(cid));
             }
 
             @Override
@@ -100,7 +101,7 @@ public class DynamicsCenterActivity extends BaseActivity<ServerPresenter> implem
                 isRefreshing = true;
                 page = 1;
                 lastTime = "";
-                presenter.submitWithExtra(lastTime, String.valueOf(page), String.valueOf(6), String.valueOf(cid));
+                presenter.getMomentsCenter(lastTime, String.valueOf(page), String.valueOf(6), String.valueOf(cid));
             }
         });
 
@@ -128,7 +129,7 @@ public class DynamicsCenterActivity extends BaseActivity<ServerPresenter> implem
             centerTitle.setText(title);
         }
 
-        presenter.submitWithExtra(lastTime, String.valueOf(page), String.valueOf(6), String.valueOf(cid));
+        presenter.getMomentsCenter(lastTime, String.valueOf(page), String.valueOf(6), String.valueOf(cid));
     }
 
     @Override
@@ -142,7 +143,7 @@ public class DynamicsCenterActivity extends BaseActivity<ServerPresenter> implem
      * page has arrived yet.
      */
     @Override
-    public void showMessage2(String message) {
+    public void showData(String message) {
         moments = JsonUtils.parseList(JSONObject.parseObject(message).getString("list"), Moment.class);
         if (moments.size() == 0) {
             noMoreData = true;
@@ -196,9 +197,9 @@ public class DynamicsCenterActivity extends BaseActivity<ServerPresenter> implem
         // Liking and unliking go to separate presenter methods; the position passed in is returned
         // later through setLoadState.
         if (isLike) {
-            presenter.applyServerState(mid, position, isLike);
+            presenter.decreaseLikes(mid, position, isLike);
         } else {
-            presenter.applyServerStatus(mid, position, isLike);
+            presenter.increaseLikes(mid, position, isLike);
         }
     }
 

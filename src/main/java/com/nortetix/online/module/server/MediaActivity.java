@@ -43,6 +43,8 @@ import com.nortetix.online.widget.CommonTabLayout;
 import com.nortetix.online.widget.CustomTabEntity;
 import com.nortetix.online.widget.InitCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.io.IOException;
@@ -112,7 +114,7 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
     private VideoAdapter videoAdapter;
     private List<Media> mediaList = new ArrayList<>();
     /**
-     * Page number sent to fetchItems, with a fixed page size of 15. Each load-more request first
+     * Page number sent to getMediaContents, with a fixed page size of 15. Each load-more request first
      * raises it, so the first request after the initial one asks for page 2.
      */
     private int page = 1;
@@ -126,7 +128,7 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
 
     /**
      * Guards the one-off work tied to the first list response: the play-count label and the first
-     * fetchItems call from setLoadState.
+     * getMediaContents call from setLoadState.
      */
     private boolean countLoaded = false;
     private boolean controlsVisible;
@@ -168,12 +170,12 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
         smartRefresh.setRefreshFooter(new ClassicsFooter(this));
         // Load-more callback. It raises page before the request goes out, so page always holds the
         // number of the last page requested.
-        smartRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 if (!reachedEnd) {
                     page++;
-                    presenter.fetchItems(String.valueOf(mediaId), String.valueOf(page), String.valueOf(15));
+                    presenter.getMediaContents(String.valueOf(mediaId), String.valueOf(page), String.valueOf(15));
                 }
             }
         });
@@ -207,7 +209,7 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
     private void loadMediaDetail() {
         // A missing extra falls back to 0, and that 0 is still sent as the key.
         mediaId = getIntent().getLongExtra("media_id", 0);
-        presenter.fetchByKey(String.valueOf(mediaId));
+        presenter.getMediaDetail(String.valueOf(mediaId));
     }
 
     private void bindListeners() {
@@ -260,7 +262,7 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
      * plays nothing. getInteger returns a boxed value, so a missing "total" throws on unboxing.
      */
     @Override
-    public void showMessage2(String msg) {
+    public void showData(String msg) {
         String str = JSONObject.parseObject(msg).getString("media_content");
         JSONObject jsonObject = JSONObject.parseObject(str);
         String item = jsonObject.getString("list");
@@ -288,7 +290,7 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
     @Override
     public void setLoadState(int itemCount, boolean reachedEnd) {
         if (!countLoaded && presenter != null) {
-            presenter.fetchItems(String.valueOf(mediaId), String.valueOf(page), String.valueOf(15));
+            presenter.getMediaContents(String.valueOf(mediaId), String.valueOf(page), String.valueOf(15));
         }
     }
 
@@ -335,7 +337,7 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
                     mProgress.setVisibility(View.GONE);
 
                     // Sent on every successful prepare with the current media and content ids.
-                    presenter.fetchByPair(String.valueOf(mediaId), String.valueOf(mediaContentId));
+                    presenter.recordPlayCount(String.valueOf(mediaId), String.valueOf(mediaContentId));
                     mp.start();
                     tvTotalTime.setText(DisplayFormatUtil.formatDuration(mp.getDuration()));
                     // The seek bar range is the duration in milliseconds, so progress values can

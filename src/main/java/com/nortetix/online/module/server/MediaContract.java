@@ -12,37 +12,37 @@ public interface MediaContract {
 
         void setLoadState(int loadState, boolean refresh);
 
-        void showMessage2(String msg);
+        void showData(String msg);
     }
 
     interface MediaPresenterContract extends Presenter {
-        void fetchData();
+        void getClassList();
 
-        void submitCredentials(String param1, String param2, String param3);
+        void getChildMoments(String current_timeline, String page, String limit);
 
-        void submitRequest(String param1, String param2);
+        void getRecipes(String start_day, String end_day);
 
-        void updateCredentials(String param1, String param2, String param3);
+        void getKidTimetable(String sDay, String eDay, String classId);
 
-        void applyServerStatus(String moments_id, int position, boolean isLike);
+        void increaseLikes(String moments_id, int position, boolean isLike);
 
-        void applyServerState(String moments_id, int position, boolean isLike);
+        void decreaseLikes(String moments_id, int position, boolean isLike);
 
-        void removeItem(String param1, String param2, String param3);
+        void getTimetableCenter(String startDay, String endDay, String classId);
 
-        void deleteWithExtra(String param1, String param2, String param3, String param4);
+        void getGrowPlan(String classId, String page, String pageIndex, String limit);
 
-        void removeWithExtra(String param1, String param2, String param3, String param4);
+        void getMedias(String categoryId, String page, String limit, String title);
 
-        void fetchByKey(String param1);
+        void getMediaDetail(String mediaId);
 
-        void fetchByPair(String param1, String param2);
+        void recordPlayCount(String mediaId, String mediaContentId);
 
-        void fetchItems(String param1, String param2, String param3);
+        void getMediaContents(String mediaId, String currentPage, String limit);
 
-        void submitFull(String param1, String param2, String param3, String param4, String param5, String param6);
+        void getMediaAlbums(String tagValue, String position, String isHot, String isRecommend, String page, String limit);
 
-        void submitWithExtra(String param1, String param2, String param3, String param4);
+        void getMomentsCenter(String current_timeline, String page, String limit, String classId);
     }
 
     /**

@@ -59,9 +59,9 @@ public class PlayQueueFragment extends AttachDialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setAttributes(params);
         View view=inflater.inflate(R.layout.fragment_queue,container);
-        audioNum=(TextView) view.findViewById(R.id.audio_num);
+        audioNum= view.findViewById(R.id.audio_num);
         audioNum.setText(String.format("共%s个音频", queue.size()));
-        playList=(RecyclerView) view.findViewById(R.id.play_list);
+        playList= view.findViewById(R.id.play_list);
         layoutManager=new LinearLayoutManager(activity);
         playList.setLayoutManager(layoutManager);
         // The list's own size does not depend on its items, so adapter changes need not re-measure
@@ -117,7 +117,7 @@ public class PlayQueueFragment extends AttachDialogFragment {
 
             public PlayQueueViewHolder(View itemView) {
                 super(itemView);
-                titleView=(TextView) itemView.findViewById(R.id.audio_title);
+                titleView= itemView.findViewById(R.id.audio_title);
                 itemView.setOnClickListener(this);
             }
 

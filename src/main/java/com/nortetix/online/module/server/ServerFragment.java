@@ -69,7 +69,7 @@ public class ServerFragment extends BaseFragment<ServerPresenter> implements Ser
 
     @Override
     protected void initData() {
-        presenter.fetchData();
+        presenter.getClassList();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ServerFragment extends BaseFragment<ServerPresenter> implements Ser
     }
 
     @Override
-    public void showMessage2(String msg) {
+    public void showData(String msg) {
         // Both getKid() and getEdu() are dereferenced, so the parsed JSON must contain both lists,
         // even if empty.
         classes= JsonUtils.fromJson(msg,Classes.class);
@@ -193,7 +193,7 @@ public class ServerFragment extends BaseFragment<ServerPresenter> implements Ser
             public void onClick(DialogInterface dialog, int which) {
                 // Below API 23, CALL_PHONE is granted at install, so the call goes straight
                 // through.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     callPhone("400 555 0100");
                 } else {
                     String[] permissions = new String[]{Manifest.permission.CALL_PHONE};

@@ -35,7 +35,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
      * 获取班级列表
      */
     @Override
-    public void fetchData() {
+    public void getClassList() {
         // 加载对话框
         view.showLoading();
 
@@ -62,7 +62,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
                 if (response.getCode() == 0) {
                     // Code 0 means success; any other code is shown to the user as the server's
                     // message text.
-                    view.showMessage2(response.getData());
+                    view.showData(response.getData());
                 } else {
                     //提示错误信息
                     view.showMessage(response.getMessage());
@@ -78,13 +78,13 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
     }
 
     @Override
-    public void submitCredentials(String param1, String param2, String param3) {
+    public void getChildMoments(String current_timeline, String page, String limit) {
         // 加载对话框
         view.showLoading();
 
         // The three strings are passed to getChildMoments in the same order they arrive; the
         // caller must keep that order.
-        model.getChildMoments(param1, param2, param3, new HttpCallback() {
+        model.getChildMoments(current_timeline, page, limit, new HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -101,7 +101,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
                 String json = object.toString();
                 response = JsonUtils.fromJson(json, JsonData.class);
                 if (response.getCode() == 0) {
-                    view.showMessage2(response.getData());
+                    view.showData(response.getData());
                 } else {
                     //提示错误信息
                     view.showMessage(response.getMessage());
@@ -117,12 +117,12 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
     }
 
     @Override
-    public void submitRequest(String param1, String param2) {
+    public void getRecipes(String start_day, String end_day) {
         // 加载对话框
         view.showLoading();
 
-        // Same flow as fetchData, with two request parameters forwarded to getRecipes.
-        model.getRecipes(param1, param2, new HttpCallback() {
+        // Same flow as getClassList, with two request parameters forwarded to getRecipes.
+        model.getRecipes(start_day, end_day, new HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -139,7 +139,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
                 String json = object.toString();
                 response = JsonUtils.fromJson(json, JsonData.class);
                 if (response.getCode() == 0) {
-                    view.showMessage2(response.getData());
+                    view.showData(response.getData());
                 } else {
                     //提示错误信息
                     view.showMessage(response.getMessage());
@@ -156,12 +156,12 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
 
     @Override
-    public void updateCredentials(String param1, String param2, String param3) {
+    public void getKidTimetable(String sDay, String eDay, String classId) {
         // 加载对话框
         view.showLoading();
 
         // The three parameters go to getKidTimetable unchanged and in order.
-        model.getKidTimetable(param1,param2,param3, new HttpCallback() {
+        model.getKidTimetable(sDay,eDay,classId, new HttpCallback() {
             @Override
             public void onStart() {
 
@@ -179,7 +179,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
                 String json = object.toString();
                 response = JsonUtils.fromJson(json, JsonData.class);
                 if (response.getCode() == 0) {
-                    view.showMessage2(response.getData());
+                    view.showData(response.getData());
                 } else {
                     //提示错误信息
                     view.showMessage(response.getMessage());
@@ -200,7 +200,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
      * request runs.
      */
     @Override
-    public void applyServerStatus(String moments_id, final int position, final boolean isLike) {
+    public void increaseLikes(String moments_id, final int position, final boolean isLike) {
         //点赞
         model.increaseLikes(moments_id, new HttpCallback() {
             @Override
@@ -238,10 +238,10 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
 
     /**
-     * Decrements the like count; mirrors applyServerStatus apart from the model call.
+     * Decrements the like count; mirrors increaseLikes apart from the model call.
      */
     @Override
-    public void applyServerState(String moments_id, final int position, final boolean isLike) {
+    public void decreaseLikes(String moments_id, final int position, final boolean isLike) {
         //取消点赞
         model.decreaseLikes(moments_id, new HttpCallback() {
             @Override
@@ -276,13 +276,13 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
     }
 
     @Override
-    public void removeItem(String param1, String param2, String param3) {
+    public void getTimetableCenter(String startDay, String endDay, String classId) {
         // 加载对话框
         view.showLoading();
 
-        // Forwards the three parameters to getTimetableCenter; the reply goes to showMessage2 like
+        // Forwards the three parameters to getTimetableCenter; the reply goes to showData like
         // the other list requests.
-        model.getTimetableCenter(param1, param2, param3,  new HttpCallback() {
+        model.getTimetableCenter(startDay, endDay, classId,  new HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -299,7 +299,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
                 String json = object.toString();
                 response = JsonUtils.fromJson(json, JsonData.class);
                 if (response.getCode() == 0) {
-                    view.showMessage2(response.getData());
+                    view.showData(response.getData());
                 } else {
                     //提示错误信息
                     view.showMessage(response.getMessage());
@@ -316,12 +316,12 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
 
     @Override
-    public void deleteWithExtra(String param1, String param2, String param3, String param4) {
+    public void getGrowPlan(String classId, String page, String pageIndex, String limit) {
         // 加载对话框
         view.showLoading();
 
         // The four parameters are forwarded to getGrowPlan in order.
-        model.getGrowPlan(param1, param2, param3, param4, new HttpCallback() {
+        model.getGrowPlan(classId, page, pageIndex, limit, new HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -338,7 +338,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
                 String json = object.toString();
                 response = JsonUtils.fromJson(json, JsonData.class);
                 if (response.getCode() == 0) {
-                    view.showMessage2(response.getData());
+                    view.showData(response.getData());
                 } else {
                     //提示错误信息
                     view.showMessage(response.getMessage());
@@ -355,12 +355,12 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
 
     @Override
-    public void removeWithExtra(String param1, String param2, String param3, String param4) {
+    public void getMedias(String categoryId, String page, String limit, String title) {
         // 加载对话框
         view.showLoading();
 
         // The four parameters are forwarded to getMedias in order.
-        model.getMedias(param1, param2, param3, param4, new HttpCallback() {
+        model.getMedias(categoryId, page, limit, title, new HttpCallback() {
             @Override
             public void onStart() {
 
@@ -378,7 +378,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
                 String json = object.toString();
                 response = JsonUtils.fromJson(json, JsonData.class);
                 if (response.getCode() == 0) {
-                    view.showMessage2(response.getData());
+                    view.showData(response.getData());
                 } else {
                     //提示错误信息
                     view.showMessage(response.getMessage());
@@ -395,12 +395,12 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
 
     @Override
-    public void fetchByKey(String param1) {
+    public void getMediaDetail(String mediaId) {
         // 加载对话框
         view.showLoading();
 
         // Fetches one media detail by a single key.
-        model.getMediaDetail(param1, new HttpCallback() {
+        model.getMediaDetail(mediaId, new HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -417,7 +417,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
                 String json = object.toString();
                 response = JsonUtils.fromJson(json, JsonData.class);
                 if (response.getCode() == 0) {
-                    view.showMessage2(response.getData());
+                    view.showData(response.getData());
                 } else {
                     //提示错误信息
                     view.showMessage(response.getMessage());
@@ -434,13 +434,13 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
 
     @Override
-    public void fetchByPair(String param1, String param2) {
+    public void recordPlayCount(String mediaId, String mediaContentId) {
         // 加载对话框
         view.showLoading();
 
         // Records a play count; on success the view gets setLoadState(0, false) instead of the
         // response data.
-        model.recordPlayCount(param1, param2, new HttpCallback() {
+        model.recordPlayCount(mediaId, mediaContentId, new HttpCallback() {
             @Override
             public void onStart() {
 
@@ -476,12 +476,12 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
 
     @Override
-    public void fetchItems(String param1, String param2, String param3) {
+    public void getMediaContents(String mediaId, String currentPage, String limit) {
         // 加载对话框
         view.showLoading();
 
-        // On success the data goes to showAlbums instead of showMessage2.
-        model.getMediaContents(param1, param2, param3, new HttpCallback() {
+        // On success the data goes to showAlbums instead of showData.
+        model.getMediaContents(mediaId, currentPage, limit, new HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -515,13 +515,13 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
 
     @Override
-    public void submitFull(String param1, String param2, String param3, String param4, String param5, String param6) {
+    public void getMediaAlbums(String tagValue, String position, String isHot, String isRecommend, String page, String limit) {
         // 加载对话框
         view.showLoading();
 
         // All six parameters are forwarded to getMediaAlbums in order; success also goes to
         // showAlbums.
-        model.getMediaAlbums(param1, param2, param3, param4, param5, param6, new HttpCallback() {
+        model.getMediaAlbums(tagValue, position, isHot, isRecommend, page, limit, new HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -554,12 +554,12 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
     }
 
     @Override
-    public void submitWithExtra(String param1, String param2, String param3, String param4) {
+    public void getMomentsCenter(String current_timeline, String page, String limit, String classId) {
         // 加载对话框
         view.showLoading();
 
         // The four parameters are forwarded to getMomentsCenter in order.
-        model.getMomentsCenter(param1, param2, param3, param4, new HttpCallback() {
+        model.getMomentsCenter(current_timeline, page, limit, classId, new HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -576,7 +576,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
                 String json = object.toString();
                 response = JsonUtils.fromJson(json, JsonData.class);
                 if (response.getCode() == 0) {
-                    view.showMessage2(response.getData());
+                    view.showData(response.getData());
                 } else {
                     //提示错误信息
                     view.showMessage(response.getMessage());

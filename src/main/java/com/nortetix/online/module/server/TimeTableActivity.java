@@ -35,7 +35,7 @@ import java.util.Locale;
 /**
  * Month calendar screen: shows a six-week grid for one month and lists the schedule entries whose
  * begin day matches the selected date. Schedules are fetched per month through the presenter, and
- * the reply arrives in showMessage2.
+ * the reply arrives in showData.
  */
 public class TimeTableActivity extends BaseActivity<ServerPresenter> implements View.OnClickListener, MediaContract.MediaView {
 
@@ -123,13 +123,13 @@ public class TimeTableActivity extends BaseActivity<ServerPresenter> implements 
                 // cellSize 146.
                 cellSize = (gridWidth / 7) + 1;
                 refreshCalendar();
-                // This runs after refreshCalendar, so the first reply from showMessage2 filters on
+                // This runs after refreshCalendar, so the first reply from showData filters on
                 // today's date.
                 selectedDate = DateUtils.formatDate(DateUtils.getNowDate(), "yyyy-MM-dd");
                 String startDate = DateUtils.formatDate(DateUtils.getMonthFirstDay(selectedCalendar.getTime()), "yyyy-MM-dd");
                 String endDate = DateUtils.formatDate(DateUtils.getMonthLastDay(selectedCalendar.getTime()), "yyyy-MM-dd");
                 Log.v("date", startDate + "," + endDate);
-                presenter.removeItem(startDate, endDate, String.valueOf(courseId));
+                presenter.getTimetableCenter(startDate, endDate, String.valueOf(courseId));
 
             }
         });
@@ -171,7 +171,7 @@ public class TimeTableActivity extends BaseActivity<ServerPresenter> implements 
     }
 
     @Override
-    public void showMessage2(String s) {
+    public void showData(String s) {
         // The reply is expected to be an object keyed by date. Only values that look like a JSON
         // array are parsed, and other values are skipped. Entries are appended to scheduleList,
         // which is cleared only when the month changes.
@@ -209,11 +209,11 @@ public class TimeTableActivity extends BaseActivity<ServerPresenter> implements 
                 for (int j = 0; j < tempList.size(); j++) {
                     MonthScheduLeInfo tinfo = tempList.get(j);
                     View itemView = inflater.inflate(R.layout.schedu_item_layout, null);
-                    TextView ttDate = (TextView) itemView.findViewById(R.id.tt_date);
-                    TextView ttTitle = (TextView) itemView.findViewById(R.id.tt_title);
-                    TextView ttName = (TextView) itemView.findViewById(R.id.tt_name);
-                    TextView ttAddr = (TextView) itemView.findViewById(R.id.tt_addr);
-                    ImageView ttAvatar = (ImageView) itemView.findViewById(R.id.tt_avatar);
+                    TextView ttDate = itemView.findViewById(R.id.tt_date);
+                    TextView ttTitle = itemView.findViewById(R.id.tt_title);
+                    TextView ttName = itemView.findViewById(R.id.tt_name);
+                    TextView ttAddr = itemView.findViewById(R.id.tt_addr);
+                    ImageView ttAvatar = itemView.findViewById(R.id.tt_avatar);
                     ttDate.setText(tinfo.getBegin_day());
                     ttTitle.setText(tinfo.getCourse_name());
                     ttName.setText(tinfo.getTeacher_name());
@@ -455,7 +455,7 @@ public class TimeTableActivity extends BaseActivity<ServerPresenter> implements 
         String startDate = DateUtils.formatDate(DateUtils.getFirstDayOfMonth(displayYear, displayMonth), "yyyy-MM-dd");
         String endDate = DateUtils.formatDate(DateUtils.getLastDayOfMonth(displayYear, displayMonth), "yyyy-MM-dd");
         Log.v("date", startDate + "," + endDate);
-        presenter.removeItem(startDate, endDate, String.valueOf(courseId));
+        presenter.getTimetableCenter(startDate, endDate, String.valueOf(courseId));
     }
 
     private void resetToMonth() {

@@ -651,7 +651,7 @@ public class XMAudioActivity extends BaseActivity implements XMPlaylistAdapter.P
     }
 
     @Override
-    public void showMessage2(String msg) {
+    public void showData(String msg) {
 
     }
 

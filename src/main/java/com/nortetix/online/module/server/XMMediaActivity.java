@@ -23,6 +23,7 @@ import com.nortetix.online.util.GridSpacingItemDecoration;
 import com.nortetix.online.util.JsonUtils;
 import com.nortetix.online.widget.CustomRefreshHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
@@ -94,7 +95,7 @@ public class XMMediaActivity extends BaseActivity<ServerPresenter>
         smartRefresh.setRefreshHeader(new CustomRefreshHeader(this));
         smartRefresh.setRefreshFooter(new ClassicsFooter(this));
         // 设置刷新监听器
-        smartRefresh.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
+        smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // After an empty page, further load-more gestures send no request.
@@ -105,7 +106,7 @@ public class XMMediaActivity extends BaseActivity<ServerPresenter>
                 // gesture fetches the next 6 albums.
                 refreshing = false;
                 page++;
-                presenter.submitFull("", String.valueOf(albumId), "", "0",
+                presenter.getMediaAlbums("", String.valueOf(albumId), "", "0",
                         String.valueOf(page), String.valueOf(6));
             }
 
@@ -116,7 +117,7 @@ public class XMMediaActivity extends BaseActivity<ServerPresenter>
                 noMoreData = false;
                 refreshing = true;
                 page = 1;
-                presenter.submitFull("", String.valueOf(albumId), "", "0",
+                presenter.getMediaAlbums("", String.valueOf(albumId), "", "0",
                         String.valueOf(page), String.valueOf(6));
             }
         });
@@ -136,7 +137,7 @@ public class XMMediaActivity extends BaseActivity<ServerPresenter>
         albumId = getIntent().getIntExtra("id", 0);
         String title1 = getIntent().getStringExtra("title");
         title.setText(title1);
-        presenter.submitFull("", String.valueOf(albumId), "", "0",
+        presenter.getMediaAlbums("", String.valueOf(albumId), "", "0",
                 String.valueOf(page), String.valueOf(6));
     }
 
@@ -203,7 +204,7 @@ public class XMMediaActivity extends BaseActivity<ServerPresenter>
     }
 
     @Override
-    public void showMessage2(String msg) {
+    public void showData(String msg) {
 
     }
 
