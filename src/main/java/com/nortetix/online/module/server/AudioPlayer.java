@@ -59,7 +59,7 @@ public class AudioPlayer {
         });
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 listener.onError();
                 // Returning false lets MediaPlayer also call the completion listener after an
                 // error.

@@ -55,13 +55,12 @@ public class MediaApiImpl extends EmptyModel implements MediaContract.MediaApi {
     }
 
     @Override
-    public void getGrowPlan(String classId, String page, String pageIndex, String limit, HttpCallback callback) {
+    public void getGrowPlan(String classId, String timeLine, String page, String limit, HttpCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("student_id", AppContext.getInstance().getStudentId());
         params.put("class_id", classId);
-        // The parameter named page fills time_line. pageIndex is the actual page number.
-        params.put("time_line", page);
-        params.put("page", pageIndex);
+        params.put("time_line", timeLine);
+        params.put("page", page);
         params.put("limit", limit);
         HttpClient.getInstance().getStringWithParamsAndToken(String.format(UrlConfig.apiUrlFormat, "api/v1/students/grow_plan"), params, callback);
     }
@@ -104,12 +103,10 @@ public class MediaApiImpl extends EmptyModel implements MediaContract.MediaApi {
     }
 
     @Override
-    public void getMediaAlbums(String tagValue, String position, String isHot, String isRecommend, String page, String limit, HttpCallback callback) {
+    public void getMediaAlbums(String albumTitle, String tagId, String isHot, String isRecommend, String page, String limit, HttpCallback callback) {
         Map<String, String> params = new HashMap<>();
-        // The names differ between caller and server: tagValue becomes album_title and position
-        // becomes tag_id.
-        params.put("album_title", tagValue);
-        params.put("tag_id", position);
+        params.put("album_title", albumTitle);
+        params.put("tag_id", tagId);
         params.put("is_hot", isHot);
         params.put("page", page);
         params.put("limit", limit);

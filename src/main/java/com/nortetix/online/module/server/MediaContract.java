@@ -30,7 +30,7 @@ public interface MediaContract {
 
         void getTimetableCenter(String startDay, String endDay, String classId);
 
-        void getGrowPlan(String classId, String page, String pageIndex, String limit);
+        void getGrowPlan(String classId, String timeLine, String page, String limit);
 
         void getMedias(String categoryId, String page, String limit, String title);
 
@@ -40,7 +40,7 @@ public interface MediaContract {
 
         void getMediaContents(String mediaId, String currentPage, String limit);
 
-        void getMediaAlbums(String tagValue, String position, String isHot, String isRecommend, String page, String limit);
+        void getMediaAlbums(String albumTitle, String tagId, String isHot, String isRecommend, String page, String limit);
 
         void getMomentsCenter(String current_timeline, String page, String limit, String classId);
     }
@@ -62,10 +62,7 @@ public interface MediaContract {
 
         void getKidTimetable(String sDay, String eDay, String classId, HttpCallback callback);
 
-        /**
-         * Here page is sent as time_line and pageIndex is sent as page.
-         */
-        void getGrowPlan(String classId, String page, String pageIndex, String limit, HttpCallback callback);
+        void getGrowPlan(String classId, String timeLine, String page, String limit, HttpCallback callback);
 
         void getMedias(String categoryId, String page, String limit, String title, HttpCallback callback);
 
@@ -76,10 +73,9 @@ public interface MediaContract {
         void getMediaContents(String mediaId, String currentPage, String limit, HttpCallback callback);
 
         /**
-         * tagValue is sent as album_title and position as tag_id. XMMediaActivity puts its album
-         * id in position.
+         * XMMediaActivity puts its album id in tagId.
          */
-        void getMediaAlbums(String tagValue, String position, String isHot, String isRecommend, String page, String limit, HttpCallback callback);
+        void getMediaAlbums(String albumTitle, String tagId, String isHot, String isRecommend, String page, String limit, HttpCallback callback);
 
         void getMomentsCenter(String current_timeline, String page, String limit, String classId, HttpCallback callback);
 

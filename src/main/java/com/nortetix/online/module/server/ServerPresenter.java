@@ -316,12 +316,12 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
 
     @Override
-    public void getGrowPlan(String classId, String page, String pageIndex, String limit) {
+    public void getGrowPlan(String classId, String timeLine, String page, String limit) {
         // 加载对话框
         view.showLoading();
 
         // The four parameters are forwarded to getGrowPlan in order.
-        model.getGrowPlan(classId, page, pageIndex, limit, new HttpCallback() {
+        model.getGrowPlan(classId, timeLine, page, limit, new HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -515,13 +515,13 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
 
 
     @Override
-    public void getMediaAlbums(String tagValue, String position, String isHot, String isRecommend, String page, String limit) {
+    public void getMediaAlbums(String albumTitle, String tagId, String isHot, String isRecommend, String page, String limit) {
         // 加载对话框
         view.showLoading();
 
         // All six parameters are forwarded to getMediaAlbums in order; success also goes to
         // showAlbums.
-        model.getMediaAlbums(tagValue, position, isHot, isRecommend, page, limit, new HttpCallback() {
+        model.getMediaAlbums(albumTitle, tagId, isHot, isRecommend, page, limit, new HttpCallback() {
             @Override
             public void onStart() {
             }
