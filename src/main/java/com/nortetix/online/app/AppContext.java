@@ -24,13 +24,13 @@ public class AppContext extends Application {
     private static AppContext instance;
 
     /** A newer version is on the server (set by the splash, read by the Home tab). */
-    private boolean pushEnabled;
+    private boolean updateAvailable;
     /** The unpaid orders are to be reloaded after a payment. */
-    private boolean notificationShown;
+    private boolean reloadUnpaidOrders;
     /** The paid orders are to be reloaded after a payment. */
-    private boolean debugEnabled;
+    private boolean reloadPaidOrders;
     /** The city changed: the Me tab refreshes it. */
-    private boolean cacheReady;
+    private boolean cityChanged;
 
     public static AppContext getInstance() {
         return instance;
@@ -144,35 +144,35 @@ public class AppContext extends Application {
         putPref("grade", String.valueOf(grade));
     }
 
-    public boolean isPushEnabled() {
-        return pushEnabled;
+    public boolean isUpdateAvailable() {
+        return updateAvailable;
     }
 
-    public void setPushEnabled(boolean pushEnabled) {
-        this.pushEnabled = pushEnabled;
+    public void setUpdateAvailable(boolean updateAvailable) {
+        this.updateAvailable = updateAvailable;
     }
 
-    public boolean getNotificationShown() {
-        return notificationShown;
+    public boolean shouldReloadUnpaidOrders() {
+        return reloadUnpaidOrders;
     }
 
-    public void setNotificationShown(boolean notificationShown) {
-        this.notificationShown = notificationShown;
+    public void setReloadUnpaidOrders(boolean reloadUnpaidOrders) {
+        this.reloadUnpaidOrders = reloadUnpaidOrders;
     }
 
-    public boolean getDebugEnabled() {
-        return debugEnabled;
+    public boolean shouldReloadPaidOrders() {
+        return reloadPaidOrders;
     }
 
-    public void setDebugEnabled(boolean debugEnabled) {
-        this.debugEnabled = debugEnabled;
+    public void setReloadPaidOrders(boolean reloadPaidOrders) {
+        this.reloadPaidOrders = reloadPaidOrders;
     }
 
-    public boolean isCacheReady() {
-        return cacheReady;
+    public boolean isCityChanged() {
+        return cityChanged;
     }
 
-    public void setCacheReady(boolean cacheReady) {
-        this.cacheReady = cacheReady;
+    public void setCityChanged(boolean cityChanged) {
+        this.cityChanged = cityChanged;
     }
 }

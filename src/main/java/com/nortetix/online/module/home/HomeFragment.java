@@ -426,8 +426,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
     }
 
     private void checkUpdate() {
-        boolean push = AppContext.getInstance().isPushEnabled();
-        if (push) {
+        if (AppContext.getInstance().isUpdateAvailable()) {
             showUpdateDialog();
         }
     }

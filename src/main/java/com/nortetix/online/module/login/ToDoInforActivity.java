@@ -66,7 +66,7 @@ public class ToDoInforActivity extends BaseActivity<LoginPresenterImpl> implemen
     @BindView(R.id.birthday_container)
     LinearLayout birthdayContainer;
     // 时间选择器
-    private TimePickerView cityPicker;
+    private TimePickerView birthdayPicker;
     private String provinceCode;
     private String cityCode;
     private String districtCode;
@@ -113,9 +113,7 @@ public class ToDoInforActivity extends BaseActivity<LoginPresenterImpl> implemen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.birthday_container:
-                // The field named cityPicker is in fact the birthday picker built in
-                // setupBirthdayPicker.
-                cityPicker.show();
+                birthdayPicker.show();
                 break;
             case R.id.city_container:
                 ensureCityDataLoaded();
@@ -207,7 +205,7 @@ public class ToDoInforActivity extends BaseActivity<LoginPresenterImpl> implemen
      */
     private void setupBirthdayPicker() {
 
-        cityPicker = new TimePickerBuilder(ToDoInforActivity.this, new OnTimeSelectListener() {
+        birthdayPicker = new TimePickerBuilder(ToDoInforActivity.this, new OnTimeSelectListener() {
 
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -226,7 +224,7 @@ public class ToDoInforActivity extends BaseActivity<LoginPresenterImpl> implemen
         }).build();
 
         // The dialog may be null, and then the bottom layout and animation are not applied.
-        Dialog mDialog = cityPicker.getDialog();
+        Dialog mDialog = birthdayPicker.getDialog();
         if (null != mDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -236,7 +234,7 @@ public class ToDoInforActivity extends BaseActivity<LoginPresenterImpl> implemen
             params.rightMargin = 0;
 
 
-            cityPicker.getDialogContainerLayout().setLayoutParams(params);
+            birthdayPicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (null != dialogWindow) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式

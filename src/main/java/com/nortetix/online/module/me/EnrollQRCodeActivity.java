@@ -165,7 +165,7 @@ public class EnrollQRCodeActivity extends BaseActivity<MePresenter>
         }
         // Below API 23, storage permission is granted at install time, so the file is written
         // directly.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             saveBitmapToFile("" + System.currentTimeMillis(), qrBitmap);
         } else {
             String[] mPermissionList = new String[]{

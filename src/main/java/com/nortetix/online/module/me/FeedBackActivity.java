@@ -44,21 +44,21 @@ public class FeedBackActivity extends BaseActivity<MePresenter> implements View.
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        postButton = (Button) findViewById(R.id.btn_post);
+        postButton = findViewById(R.id.btn_post);
         postButton.setOnClickListener(this);
-        backButton = (Button) findViewById(R.id.feedback_back_btn);
+        backButton = findViewById(R.id.feedback_back_btn);
         backButton.setOnClickListener(this);
-        limitText = (TextView) findViewById(R.id.tv_limit);
-        replyText = (TextView) findViewById(R.id.activity_reply);
+        limitText = findViewById(R.id.tv_limit);
+        replyText = findViewById(R.id.activity_reply);
         replyText.setOnClickListener(this);
-        feedbackEdit = (EditText) findViewById(R.id.feedback_edit);
+        feedbackEdit = findViewById(R.id.feedback_edit);
         feedbackEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 currentText = charSequence;
             }
 
@@ -68,7 +68,7 @@ public class FeedBackActivity extends BaseActivity<MePresenter> implements View.
                 limitText.setText("" + currentText.length());
             }
         });
-        typeGroup = (RadioGroup) findViewById(R.id.group);
+        typeGroup = findViewById(R.id.group);
         typeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -166,9 +166,8 @@ public class InformationActivity extends BaseActivity<MePresenter> implements Vi
                         AppContext.getInstance().putPref("city", province + "-" + city);
                         AppContext.getInstance().setCity(province + "-" + city);
                         presenter.updateRegion(district, provinceCode, cityCode);
-                        // Marks the cache as fresh so MeFragment.onResume picks up the new city
-                        // text.
-                        AppContext.getInstance().setCacheReady(true);
+                        // MeFragment.onResume picks up the new city text.
+                        AppContext.getInstance().setCityChanged(true);
                     }
                 }, provinces)
 

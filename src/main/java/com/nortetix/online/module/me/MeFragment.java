@@ -123,8 +123,8 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
         super.onResume();
         // The flag is cleared first so the city is refreshed once for each change made in
         // InformationActivity.
-        if (AppContext.getInstance().isCacheReady()) {
-            AppContext.getInstance().setCacheReady(false);
+        if (AppContext.getInstance().isCityChanged()) {
+            AppContext.getInstance().setCityChanged(false);
             tvCity.setText(AppContext.getInstance().getCity());
         }
     }
@@ -339,7 +339,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
         picTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     pickImageFromGallery();
                 } else {
                     String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission
@@ -359,7 +359,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
         cameraTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     takePhoto();
                 } else {
                     String[] permissions = {Manifest.permission.CAMERA, Manifest.permission
@@ -408,7 +408,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
             e.printStackTrace();
         }
         Uri imageUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(getActivity(), "com.nortetix.online.fileProvider", outputImage);
         } else {
             imageUri = Uri.fromFile(outputImage);
@@ -475,7 +475,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
             Intent intent = new Intent("com.android.camera.action.CROP");
             File file = new File(path, name);
             Uri uri = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //provider whit system camera
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 uri = FileProvider.getUriForFile(getActivity(), "com.nortetix.online.fileProvider", file);

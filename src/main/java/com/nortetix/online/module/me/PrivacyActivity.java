@@ -55,25 +55,25 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        backButton = (Button) findViewById(R.id.privacy_back_btn);
+        backButton = findViewById(R.id.privacy_back_btn);
         backButton.setOnClickListener(this);
 
         // The ids run privacyTv, then privacyTv1 to privacyTv12, in the order of the sections.
         // Each field's name must match the section that setPrivacyContent writes into it. All of
         // these views must exist in activity_privacy, or setText will throw on a null view.
-        introView = (TextView) findViewById(R.id.privacyTv);
-        scopeView = (TextView) findViewById(R.id.privacyTv1);
-        infoCollectView = (TextView) findViewById(R.id.privacyTv2);
-        cookieView = (TextView) findViewById(R.id.privacyTv3);
-        useView = (TextView) findViewById(R.id.privacyTv4);
-        shareView = (TextView) findViewById(R.id.privacyTv5);
-        shareDetailView = (TextView) findViewById(R.id.privacyTv6);
-        accessView = (TextView) findViewById(R.id.privacyTv7);
-        securityView = (TextView) findViewById(R.id.privacyTv8);
-        minorView = (TextView) findViewById(R.id.privacyTv9);
-        marketingView = (TextView) findViewById(R.id.privacyTv10);
-        pushView = (TextView) findViewById(R.id.privacyTv11);
-        updateView = (TextView) findViewById(R.id.privacyTv12);
+        introView = findViewById(R.id.privacyTv);
+        scopeView = findViewById(R.id.privacyTv1);
+        infoCollectView = findViewById(R.id.privacyTv2);
+        cookieView = findViewById(R.id.privacyTv3);
+        useView = findViewById(R.id.privacyTv4);
+        shareView = findViewById(R.id.privacyTv5);
+        shareDetailView = findViewById(R.id.privacyTv6);
+        accessView = findViewById(R.id.privacyTv7);
+        securityView = findViewById(R.id.privacyTv8);
+        minorView = findViewById(R.id.privacyTv9);
+        marketingView = findViewById(R.id.privacyTv10);
+        pushView = findViewById(R.id.privacyTv11);
+        updateView = findViewById(R.id.privacyTv12);
 
         // This call must come after every findViewById above, because it writes into each of those
         // fields.

@@ -31,14 +31,14 @@ public class ReplyActivity extends BaseActivity<MePresenter> implements View.OnC
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) findViewById(R.id.reply_recyclerview);
+        recyclerView = findViewById(R.id.reply_recyclerview);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
         adapter = new ReplyAdapter(this);
         recyclerView.setAdapter(adapter);
-        replyButton = (Button) findViewById(R.id.reply_btn);
+        replyButton = findViewById(R.id.reply_btn);
         replyButton.setOnClickListener(this);
-        noDataLayout = (RelativeLayout) findViewById(R.id.reply_none_data);
+        noDataLayout = findViewById(R.id.reply_none_data);
     }
 
     @Override

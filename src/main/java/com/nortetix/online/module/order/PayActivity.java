@@ -104,8 +104,8 @@ public class PayActivity extends BaseActivity<OrderContract.OrderPresenterContra
             } else if (action.equals("action.SUCCESS")) {
                 // These two flags tell PaymentFragment and PaymentFragment2 to reload the next
                 // time they become visible, even if they have loaded before.
-                AppContext.getInstance().setNotificationShown(true);
-                AppContext.getInstance().setDebugEnabled(true);
+                AppContext.getInstance().setReloadUnpaidOrders(true);
+                AppContext.getInstance().setReloadPaidOrders(true);
                 finish();
             }
         }

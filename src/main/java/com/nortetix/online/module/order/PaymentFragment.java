@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Tab for catalog 2, unpaid orders. It loads lazily the first time it becomes visible, and loads
- * again when AppContext's notificationShown flag is set.
+ * again when AppContext's reloadUnpaidOrders flag is set.
  */
 public class PaymentFragment extends BaseFragment<OrderPresenter> implements OrderAdapter.OnOrderClickListener, OrderContract.OrderViewContract {
 
@@ -71,8 +71,8 @@ public class PaymentFragment extends BaseFragment<OrderPresenter> implements Ord
             Log.v("setUserVisibleHint", "fra1");
             // PayActivity sets this flag after a successful payment. It is cleared before the
             // reload, so one payment causes only one extra fetch.
-            if (AppContext.getInstance().getNotificationShown()) {
-                AppContext.getInstance().setNotificationShown(false);
+            if (AppContext.getInstance().shouldReloadUnpaidOrders()) {
+                AppContext.getInstance().setReloadUnpaidOrders(false);
                 // requested keeps this to one presenter instance across repeated visits.
                 if (!requested) {
                     presenter = new OrderPresenter(this);

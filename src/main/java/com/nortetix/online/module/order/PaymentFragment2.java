@@ -68,8 +68,8 @@ public class PaymentFragment2 extends BaseFragment<OrderPresenter> implements Pa
             Log.v("setUserVisibleHint", "fra2");
             // PayActivity sets this flag on successful payment. It means reload the paid list, and
             // it is cleared before fetching so the reload happens once.
-            if (AppContext.getInstance().getDebugEnabled()) {
-                AppContext.getInstance().setDebugEnabled(false);
+            if (AppContext.getInstance().shouldReloadPaidOrders()) {
+                AppContext.getInstance().setReloadPaidOrders(false);
                 // The presenter is created on first visibility, not in initPresenter. requested
                 // guards against creating it twice.
                 if (!requested) {

@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.nortetix.online.R;
 import com.nortetix.online.base.mvp.BaseActivity;
-import com.nortetix.online.bean.MonthScheduLeInfo;
+import com.nortetix.online.bean.MonthScheduleInfo;
 import com.nortetix.online.util.DateUtils;
 import com.nortetix.online.util.DensityUtils;
 import com.nortetix.online.util.DisplayFormatUtil;
@@ -87,7 +87,7 @@ public class TimeTableActivity extends BaseActivity<ServerPresenter> implements 
     private List<String> dateStrings = new ArrayList<String>();
     private Calendar monthCalendar = Calendar.getInstance(Locale.CHINA);
 
-    private List<MonthScheduLeInfo> scheduleList = new ArrayList<>();
+    private List<MonthScheduleInfo> scheduleList = new ArrayList<>();
 
     @Override
     public void setLoadState(final int state, boolean setAdapter) {
@@ -181,7 +181,7 @@ public class TimeTableActivity extends BaseActivity<ServerPresenter> implements 
         buildMonthDates(displayYear, displayMonth);
         for (int i = 0; i < dateStrings.size(); i++) {
             if (jsonObject.getString(dateStrings.get(i)) != null && jsonObject.getString(dateStrings.get(i)).startsWith("[")) {
-                scheduleList.addAll(JsonUtils.parseArray(jsonObject.getString(dateStrings.get(i)), MonthScheduLeInfo.class));
+                scheduleList.addAll(JsonUtils.parseArray(jsonObject.getString(dateStrings.get(i)), MonthScheduleInfo.class));
             }
         }
         showSchedulesForDate(selectedDate);
@@ -193,11 +193,11 @@ public class TimeTableActivity extends BaseActivity<ServerPresenter> implements 
      */
     private void showSchedulesForDate(String date) {
         scheduleLayout.removeAllViews();
-        List<MonthScheduLeInfo> tempList = new ArrayList<>();
+        List<MonthScheduleInfo> tempList = new ArrayList<>();
         LayoutInflater inflater = getLayoutInflater();
         if (scheduleList != null && scheduleList.size() > 0) {
             for (int i = 0, tag = scheduleList.size(); i < tag; i++) {
-                MonthScheduLeInfo info = scheduleList.get(i);
+                MonthScheduleInfo info = scheduleList.get(i);
                 // begin_day must be non-null and must use the same "yyyy-MM-dd" format as the date
                 // argument, or nothing matches.
                 if (info.getBegin_day().equals(date)) {
@@ -207,7 +207,7 @@ public class TimeTableActivity extends BaseActivity<ServerPresenter> implements 
             if (tempList.size() > 0) {
                 noneSchedule.setVisibility(View.GONE);
                 for (int j = 0; j < tempList.size(); j++) {
-                    MonthScheduLeInfo tinfo = tempList.get(j);
+                    MonthScheduleInfo tinfo = tempList.get(j);
                     View itemView = inflater.inflate(R.layout.schedu_item_layout, null);
                     TextView ttDate = itemView.findViewById(R.id.tt_date);
                     TextView ttTitle = itemView.findViewById(R.id.tt_title);

@@ -113,8 +113,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         // screen.
         int configStatus = 0;
         if (config.size() > 0) {
-               JSONObject param2 = JSONObject.parseObject(config.get(0).toString());
-               configStatus = param2.getIntValue("status");
+               JSONObject firstConfig = JSONObject.parseObject(config.get(0).toString());
+               configStatus = firstConfig.getIntValue("status");
         }
 
         if(configStatus == 0){
@@ -127,10 +127,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             return;
         }
 
-        // When the server version name differs from the installed one, push is enabled before
+        // When the server version name differs from the installed one, the update flag is set before
         // leaving; a missing version_name throws here.
         if (!version.getString("version_name").equals(AppUtils.getVersionName(this))) {
-            AppContext.getInstance().setPushEnabled(true);
+            AppContext.getInstance().setUpdateAvailable(true);
         }
 
 
@@ -157,7 +157,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
         // Below API 23 permissions are granted at install time, so there is nothing to request at
         // runtime.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // 如果系统版本低于23，直接跑应用的逻辑
             Log.d(tag, "The api level of system is lower than 23, so run app logic directly.");
             initAppConfig();

@@ -130,7 +130,7 @@ public class HomeFragmentTest {
     @Test
     public void updateIsDownloadedAndInstalled() throws Exception {
         AppConstants.APK_URL = backend.server.baseUrl() + "static/app.apk";
-        AppContext.getInstance().setPushEnabled(true);
+        AppContext.getInstance().setUpdateAvailable(true);
         home();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());

@@ -129,7 +129,7 @@ public class MeTest {
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         picker.getContentView().findViewById(R.id.btn_confirm).performClick();
         backend.await(() -> backend.server.find("accounts", "account_id", 1).getLongValue("area_id") == 110101L);
-        assertTrue(AppContext.getInstance().isCacheReady());
+        assertTrue(AppContext.getInstance().isCityChanged());
 
         Backend.click(info, R.id.ll_grade);
         Intent gradeIntent = shadowOf(info).getNextStartedActivityForResult().intent;

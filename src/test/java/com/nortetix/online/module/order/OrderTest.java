@@ -124,7 +124,7 @@ public class OrderTest {
         for (Object order : backend.server.data().getJSONArray("orders")) {
             ((com.alibaba.fastjson.JSONObject) order).put("status", 2);
         }
-        AppContext.getInstance().setNotificationShown(true);
+        AppContext.getInstance().setReloadUnpaidOrders(true);
         ((ViewPager) activity.findViewById(R.id.order_pager)).setCurrentItem(1);
         ((ViewPager) activity.findViewById(R.id.order_pager)).setCurrentItem(0);
         RecyclerView list = visibleList(activity);
@@ -195,7 +195,7 @@ public class OrderTest {
         assertEquals("支付成功", backend.toast());
         assertTrue(weChat.isFinishing());
         assertTrue(pay.isFinishing());
-        assertTrue(AppContext.getInstance().getDebugEnabled());
+        assertTrue(AppContext.getInstance().shouldReloadPaidOrders());
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.order_pager)).getCurrentItem());
     }
 

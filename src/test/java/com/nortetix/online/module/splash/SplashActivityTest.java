@@ -35,7 +35,7 @@ public class SplashActivityTest {
     @Test
     public void configReplyOpensMainScreen() throws Exception {
         assertEquals(MainActivity.class.getName(), runSplash());
-        assertFalse(AppContext.getInstance().isPushEnabled());
+        assertFalse(AppContext.getInstance().isUpdateAvailable());
     }
 
     @Test
@@ -50,14 +50,14 @@ public class SplashActivityTest {
         config.put("status", 1);
         config.put("version_name", "9.9.9");
         runSplash();
-        assertTrue(AppContext.getInstance().isPushEnabled());
+        assertTrue(AppContext.getInstance().isUpdateAvailable());
     }
 
     @Test
     public void sameVersionLeavesUpdateFlag() throws Exception {
         backend.server.data().getJSONObject("config").put("status", 1);
         runSplash();
-        assertFalse(AppContext.getInstance().isPushEnabled());
+        assertFalse(AppContext.getInstance().isUpdateAvailable());
     }
 
     @Test

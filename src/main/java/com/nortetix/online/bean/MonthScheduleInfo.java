@@ -3,7 +3,7 @@ package com.nortetix.online.bean;
 /**
  * A lesson of a learning-centre class (timetables/center).
  */
-public class MonthScheduLeInfo extends Entity {
+public class MonthScheduleInfo extends Entity {
     private String begin_day;
     private String course_name;
     private String teacher_name;
