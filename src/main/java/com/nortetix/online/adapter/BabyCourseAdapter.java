@@ -85,8 +85,8 @@ public class BabyCourseAdapter extends RecyclerView.Adapter<BabyCourseAdapter.Si
 
         SimpleViewHolder(View itemView) {
             super(itemView);
-            periodNameView = (TextView) itemView.findViewById(R.id.course_type);
-            contentView = (TextView) itemView.findViewById(R.id.course_name);
+            periodNameView = itemView.findViewById(R.id.course_type);
+            contentView = itemView.findViewById(R.id.course_name);
         }
     }
 

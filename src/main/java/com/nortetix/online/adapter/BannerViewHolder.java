@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.nortetix.online.R;
 import com.nortetix.online.bean.Banner;
-import com.nortetix.online.util.RoundedCornerTransform;
+import com.nortetix.online.util.RoundedCornersTransform;
 import com.nortetix.online.widget.BannerViewCreator;
 
 /**
@@ -20,14 +20,14 @@ import com.nortetix.online.widget.BannerViewCreator;
 public class BannerViewHolder implements BannerViewCreator<Banner> {
     private ImageView imageView;
 
-    private RoundedCornerTransform transform;
+    private RoundedCornersTransform transform;
     private RequestOptions options;
 
     public BannerViewHolder(Context context) {
         Log.v(BannerViewHolder.class.getSimpleName(), "BannerViewHolder");
 
-        // The radius 12 is passed straight to RoundedCornerTransform without a dp conversion.
-        this.transform = new RoundedCornerTransform(context, 12);
+        // The radius 12 is passed straight to RoundedCornersTransform without a dp conversion.
+        this.transform = new RoundedCornersTransform(context, 12);
         this.options = new RequestOptions()
                 .placeholder(R.drawable.icon_default)
                 .transform(this.transform);
@@ -37,7 +37,7 @@ public class BannerViewHolder implements BannerViewCreator<Banner> {
     public View createView(Context context) {
         // Inflated with no parent, so layout params on the root of the layout file are dropped.
         View view = LayoutInflater.from(context).inflate(R.layout.recommend_page_item, null);
-        imageView = (ImageView) view.findViewById(R.id.image);
+        imageView = view.findViewById(R.id.image);
         return view;
     }
 

@@ -222,14 +222,14 @@ public class DynaAdapter extends RecyclerView.Adapter<DynaAdapter.SimpleViewHold
 
         SimpleViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.dyna_name);
-            secondNameView = (TextView) itemView.findViewById(R.id.dyna_name2);
-            timeView = (TextView) itemView.findViewById(R.id.dyna_time);
-            contentView = (TextView) itemView.findViewById(R.id.dyna_content);
-            imageView = (ImageView) itemView.findViewById(R.id.dyna_iv);
-            gridLayout = (NineGridTestLayout) itemView.findViewById(R.id.layout_nine_grid);
-            likeButton = (Button) itemView.findViewById(R.id.dyna_item_good);
-            likeCountView = (TextView) itemView.findViewById(R.id.dyna_count);
+            nameView = itemView.findViewById(R.id.dyna_name);
+            secondNameView = itemView.findViewById(R.id.dyna_name2);
+            timeView = itemView.findViewById(R.id.dyna_time);
+            contentView = itemView.findViewById(R.id.dyna_content);
+            imageView = itemView.findViewById(R.id.dyna_iv);
+            gridLayout = itemView.findViewById(R.id.layout_nine_grid);
+            likeButton = itemView.findViewById(R.id.dyna_item_good);
+            likeCountView = itemView.findViewById(R.id.dyna_count);
         }
     }
 

@@ -40,9 +40,9 @@ public class LeadNewsAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.listener = listener;
         // The corner radius is 4dp, converted to pixels for the current screen density.
-        cornerTransform = new RoundedCornersTransform(context, DensityUtils.dpToPx(context, 4.0F));
+        cornerTransform = new RoundedCornersTransform(context, DensityUtils.dp2px(context, 4.0F));
         // All four corner flags are passed as false here.
-        cornerTransform.setCornersEnabled(false, false, false, false);
+        cornerTransform.setCorners(false, false, false, false);
         // Shared request options: icon_default as the placeholder, plus the corner transform. They
         // are built once and reused for every row.
         requestOptions = new RequestOptions()

@@ -40,8 +40,8 @@ public class MediaAudioAdapter extends RecyclerView.Adapter {
         this.listener = listener;
         // The corner radius is 3dp. Only the third and fourth corner flags are enabled, unlike the
         // news list.
-        cornerTransform = new RoundedCornersTransform(context, DensityUtils.dpToPx(context, 3.0F));
-        cornerTransform.setCornersEnabled(false, false, true, true);
+        cornerTransform = new RoundedCornersTransform(context, DensityUtils.dp2px(context, 3.0F));
+        cornerTransform.setCorners(false, false, true, true);
         // Shared request options with the default placeholder and the transform, reused for every
         // row.
         requestOptions = new RequestOptions()

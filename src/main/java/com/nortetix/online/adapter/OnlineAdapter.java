@@ -35,8 +35,8 @@ public class OnlineAdapter extends RecyclerView.Adapter {
         SimpleViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            name = (TextView) view.findViewById(R.id.online_item_name);
-            price = (TextView) view.findViewById(R.id.online_item_price);
+            name = view.findViewById(R.id.online_item_name);
+            price = view.findViewById(R.id.online_item_price);
         }
     }
 

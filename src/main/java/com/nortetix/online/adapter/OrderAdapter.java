@@ -37,14 +37,14 @@ public class OrderAdapter extends RecyclerView.Adapter {
 
         SimpleViewHolder(View view) {
             super(view);
-            statusView = (TextView) view.findViewById(R.id.tag);
-            itemNameView = (TextView) view.findViewById(R.id.pay_item_content);
-            priceView = (TextView) view.findViewById(R.id.pay_item_num);
-            quantityView = (TextView) view.findViewById(R.id.pay_item_count);
-            detailView = (TextView) view.findViewById(R.id.pay_item_detail);
-            payButton = (TextView) view.findViewById(R.id.pay_item_go);
-            containerLayout = (RelativeLayout) view.findViewById(R.id.order_item_container);
-            timeView = (TextView) view.findViewById(R.id.order_time);
+            statusView = view.findViewById(R.id.tag);
+            itemNameView = view.findViewById(R.id.pay_item_content);
+            priceView = view.findViewById(R.id.pay_item_num);
+            quantityView = view.findViewById(R.id.pay_item_count);
+            detailView = view.findViewById(R.id.pay_item_detail);
+            payButton = view.findViewById(R.id.pay_item_go);
+            containerLayout = view.findViewById(R.id.order_item_container);
+            timeView = view.findViewById(R.id.order_time);
         }
     }
 

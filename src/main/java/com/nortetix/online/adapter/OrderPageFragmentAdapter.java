@@ -71,7 +71,7 @@ public class OrderPageFragmentAdapter extends FragmentStatePagerAdapter implemen
         // The tab view is added to the strip before the page record, so strip tabs and pages stay
         // in the same order.
         View titleView = LayoutInflater.from(context).inflate(R.layout.base_viewpage_fragment_tab_item, null, false);
-        TextView titleText = (TextView) titleView.findViewById(R.id.tab_title);
+        TextView titleText = titleView.findViewById(R.id.tab_title);
         titleText.setTextColor(context.getResources().getColorStateList(R.color.viewpage_selector_slide_title));
         titleText.setText(tabInfo.title);
         // Sets the same block drawable again each time a tab is added.

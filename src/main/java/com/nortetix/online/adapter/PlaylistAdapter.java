@@ -60,7 +60,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
         
         public PlaylistViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView)itemView.findViewById(R.id.audio_title);
+            titleView = itemView.findViewById(R.id.audio_title);
         }
     }
     

@@ -30,9 +30,9 @@ public class ReplyAdapter extends RecyclerView.Adapter {
 
         SimpleViewHolder(View view) {
             super(view);
-            typeView = (TextView) view.findViewById(R.id.reply_title);
-            timeView = (TextView) view.findViewById(R.id.reply_time);
-            contentView = (ExpandableTextView) view.findViewById(R.id.reply_text);
+            typeView = view.findViewById(R.id.reply_title);
+            timeView = view.findViewById(R.id.reply_time);
+            contentView = view.findViewById(R.id.reply_text);
         }
     }
 

@@ -79,8 +79,8 @@ public class TagAdapter extends RecyclerView.Adapter {
         SimpleViewHolder(View view) {
             super(view);
 
-            this.tagName = (TextView) view.findViewById(R.id.tag_tv);
-            this.tagIcon = (ImageView) view.findViewById(R.id.tag_iv);
+            this.tagName = view.findViewById(R.id.tag_tv);
+            this.tagIcon = view.findViewById(R.id.tag_iv);
         }
     }
 

@@ -94,8 +94,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
         SimpleViewHolder(View view) {
             super(view);
 
-            this.titleView = (TextView) view.findViewById(R.id.video_title);
-            this.countView = (TextView) view.findViewById(R.id.video_count);
+            this.titleView = view.findViewById(R.id.video_title);
+            this.countView = view.findViewById(R.id.video_count);
         }
     }
 

@@ -58,7 +58,7 @@ public class ViewPageFragmentAdapter extends FragmentStatePagerAdapter implement
 
         View tabIndicator = LayoutInflater.from(this.context).inflate(R.layout.order_viewpage_fragment_tab_item, null, false);
 
-        TextView column_title = (TextView) tabIndicator.findViewById(R.id.tab_title);
+        TextView column_title = tabIndicator.findViewById(R.id.tab_title);
         column_title.setTextColor(this.context.getResources().getColorStateList(R.color.viewpage_selector_slide_title));
         column_title.setText(tabInfo.title);
 

@@ -141,8 +141,8 @@ public class WeekAdapter extends RecyclerView.Adapter {
         SimpleViewHolder(View view) {
             super(view);
 
-            this.dayView = (TextView) view.findViewById(R.id.week_item_tv);
-            this.weekView = (TextView) view.findViewById(R.id.week_item_tv2);
+            this.dayView = view.findViewById(R.id.week_item_tv);
+            this.weekView = view.findViewById(R.id.week_item_tv2);
         }
     }
 

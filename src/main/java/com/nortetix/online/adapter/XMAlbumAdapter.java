@@ -87,7 +87,7 @@ public class XMAlbumAdapter extends RecyclerView.Adapter {
         this.listener = listener;
 
         // The corner radius is 3 dp converted to pixels for this device's density.
-        this.transform = new RoundedCornersTransform(context, DensityUtils.dpToPx(context, 3.0F));
+        this.transform = new RoundedCornersTransform(context, DensityUtils.dp2px(context, 3.0F));
         // Which two corners the four flags mean depends on RoundedCornersTransform's parameter
         // order.
         this.transform.setCorners(false, false, true, true);
@@ -123,11 +123,11 @@ public class XMAlbumAdapter extends RecyclerView.Adapter {
         SimpleViewHolder(View view) {
             super(view);
 
-            this.titleView = (TextView) view.findViewById(R.id.item_media_name);
-            this.thumbView = (ImageView) view.findViewById(R.id.item_media_thumb);
-            this.countView = (TextView) view.findViewById(R.id.item_media_count);
-            this.subtitleView = (TextView) view.findViewById(R.id.item_media_name_sub);
-            this.typeView = (ImageView) view.findViewById(R.id.item_media_type);
+            this.titleView = view.findViewById(R.id.item_media_name);
+            this.thumbView = view.findViewById(R.id.item_media_thumb);
+            this.countView = view.findViewById(R.id.item_media_count);
+            this.subtitleView = view.findViewById(R.id.item_media_name_sub);
+            this.typeView = view.findViewById(R.id.item_media_type);
         }
     }
 

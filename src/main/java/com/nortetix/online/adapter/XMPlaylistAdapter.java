@@ -101,7 +101,7 @@ public class XMPlaylistAdapter extends RecyclerView.Adapter {
         public PlaylistViewHolder(View view) {
             super(view);
 
-            this.titleView = (TextView) view.findViewById(R.id.audio_title);
+            this.titleView = view.findViewById(R.id.audio_title);
         }
     }
 

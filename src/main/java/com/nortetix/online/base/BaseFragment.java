@@ -96,7 +96,7 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
     public void onDestroyView() {
         super.onDestroyView();
         /** 销毁presenter */
-        if (presenter != null) presenter.onDestroy2();
+        if (presenter != null) presenter.onDestroy();
         // The rootView is kept, so on recreation onCreateView skips initView, initPresenter and
         // initData, while initBusiness runs again because hasLoaded is reset here.
         context = null;
@@ -122,7 +122,7 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
     /**
      * 释放资源的钩子
      */
-    protected void onDestroy2() {
+    protected void releaseResources() {
     }
 
     /*

@@ -70,7 +70,7 @@ public abstract class LazyFragment<P extends Presenter> extends BaseViewFragment
         isLoaded = false;
 
         //销毁presenter
-        if (presenter != null) presenter.onDestroy2();
+        if (presenter != null) presenter.onDestroy();
 
     }
 

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.nortetix.online.R;
 import com.nortetix.online.base.mvp.BaseActivity;
-import com.nortetix.online.util.AgreementSpan;
+import com.nortetix.online.util.PrivacyPolicySpan;
 import com.nortetix.online.util.AppConstants;
 import com.nortetix.online.util.PreferenceUtil;
 
@@ -37,7 +37,7 @@ public class AppProtocolActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         SpannableString sb = new SpannableString(getResources().getString(R.string.app_pro_content6));
-        sb.setSpan(new AgreementSpan(this), 8, 18, Spanned.SPAN_INCLUSIVE_EXCLUSIVE); // 设置点击事件
+        sb.setSpan(new PrivacyPolicySpan(this), 8, 18, Spanned.SPAN_INCLUSIVE_EXCLUSIVE); // 设置点击事件
         sb.setSpan(new UnderlineSpan(), 8, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置下划线
 
         appProContent6.append(sb);

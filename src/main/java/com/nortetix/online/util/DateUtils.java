@@ -15,10 +15,6 @@ public class DateUtils {
         return new Date();
     }
 
-    public static Date getNowDate() {
-        return getCurrentDate();
-    }
-
     /** The week (Monday to Sunday) that holds the date, as "yyyy-MM-dd,yyyy-MM-dd". */
     public static String getWeekRange(Date date) {
         Calendar calendar = Calendar.getInstance();

@@ -11,26 +11,10 @@ public class DensityUtils {
 
     /** dp in pixels on this device. */
     public static int dp2px(float dp) {
-        return dpToPx(AppContext.getInstance(), dp);
+        return dp2px(AppContext.getInstance(), dp);
     }
 
     public static int dp2px(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static int dp2pxWithContext(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static int dip2px(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int dpToPx(float dp) {
-        return dp2px(dp);
-    }
-
-    public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 

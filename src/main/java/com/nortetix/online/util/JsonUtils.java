@@ -17,23 +17,11 @@ public class JsonUtils {
         }
     }
 
-    public static <T> T parseObject(String json, Class<T> clazz) {
-        return fromJson(json, clazz);
-    }
-
     public static <T> List<T> parseList(String json, Class<T> clazz) {
         try {
             return JSON.parseArray(json, clazz);
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    public static <T> List<T> parseArray(String json, Class<T> clazz) {
-        return parseList(json, clazz);
-    }
-
-    public static <T> List<T> fromJsonList(String json, Class<T> clazz) {
-        return parseList(json, clazz);
     }
 }

@@ -38,10 +38,6 @@ public class RoundedCornersTransform extends BitmapTransformation {
         this.bottomRight = bottomRight;
     }
 
-    public void setCornersEnabled(boolean topLeft, boolean topRight, boolean bottomLeft, boolean bottomRight) {
-        setCorners(topLeft, topRight, bottomLeft, bottomRight);
-    }
-
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap source, int outWidth, int outHeight) {
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

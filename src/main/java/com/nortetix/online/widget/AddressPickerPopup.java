@@ -76,15 +76,15 @@ public class AddressPickerPopup extends PopupWindow implements View.OnClickListe
 
     private void initViews() {
         rootView = LayoutInflater.from(context).inflate(R.layout.layout_time_picker, null);
-        cancelBtn = (Button) rootView.findViewById(R.id.btn_cancel);
+        cancelBtn = rootView.findViewById(R.id.btn_cancel);
         cancelBtn.setTextColor(cancelTextColor);
         cancelBtn.setTextSize(buttonTextSize);
-        confirmBtn = (Button) rootView.findViewById(R.id.btn_confirm);
+        confirmBtn = rootView.findViewById(R.id.btn_confirm);
         confirmBtn.setTextColor(confirmTextColor);
         confirmBtn.setTextSize(buttonTextSize);
-        hourView = (LoopView) rootView.findViewById(R.id.picker_hour);
-        minuteView = (LoopView) rootView.findViewById(R.id.picker_minute);
-        meridianView = (LoopView) rootView.findViewById(R.id.picker_meridian);
+        hourView = rootView.findViewById(R.id.picker_hour);
+        minuteView = rootView.findViewById(R.id.picker_minute);
+        meridianView = rootView.findViewById(R.id.picker_meridian);
         containerView = rootView.findViewById(R.id.container_picker);
 
 

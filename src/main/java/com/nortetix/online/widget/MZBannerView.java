@@ -53,7 +53,7 @@ public class MZBannerView<T> extends FrameLayout {
     }
 
     /** The pages, and the source of their views. */
-    public void a(List<T> data, BannerDataSource source) {
+    public void setPages(List<T> data, BannerDataSource source) {
         pages.clear();
         if (data != null) {
             pages.addAll(data);
@@ -96,14 +96,14 @@ public class MZBannerView<T> extends FrameLayout {
     }
 
     /** Starts turning the pages. */
-    public void a() {
+    public void start() {
         running = true;
         handler.removeCallbacks(turn);
         handler.postDelayed(turn, TURN_MS);
     }
 
     /** Stops turning the pages. */
-    public void b() {
+    public void pause() {
         running = false;
         handler.removeCallbacks(turn);
     }

@@ -63,7 +63,7 @@ public abstract class BaseActivity<P extends Presenter> extends Activity impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (presenter != null) presenter.onDestroy2();
+        if (presenter != null) presenter.onDestroy();
         // Cleared so that the view is not reached through a destroyed presenter.
         presenter = null;
     }

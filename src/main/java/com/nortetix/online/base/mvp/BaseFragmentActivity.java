@@ -56,7 +56,7 @@ public abstract class BaseFragmentActivity<P extends Presenter> extends Fragment
     protected void onDestroy() {
         super.onDestroy();
         //销毁presenter
-        if (presenter != null) presenter.onDestroy2();
+        if (presenter != null) presenter.onDestroy();
         // Cleared so that the view is not reached through a destroyed presenter.
         presenter = null;
     }

@@ -29,7 +29,7 @@ public class BasePresenter<M extends BaseModel, V extends BaseView> implements P
     }
 
     @Override
-    public void onDestroy2() {
+    public void onDestroy() {
         Log.v(TAG, "onDestroy");
         // model may be null; only a non-null model is released.
         if (model != null) {

@@ -8,5 +8,5 @@ public interface Presenter {
     /**
      * 销毁Presenter
      */
-    void onDestroy2();
+    void onDestroy();
 }

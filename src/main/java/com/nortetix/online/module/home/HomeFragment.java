@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
     public void showBanner(String bannerList) {
         banners = JsonUtils.parseList(bannerList, Banner.class);
 
-        mMZBanner.a(banners, new BannerDataSource() {
+        mMZBanner.setPages(banners, new BannerDataSource() {
             @Override
             public BannerViewCreator getCreator() {
                 return getAdapter();
@@ -232,7 +232,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
             }
 
         });
-        mMZBanner.a();
+        mMZBanner.start();
 
 
         if (refreshing) {
@@ -289,13 +289,13 @@ public class HomeFragment extends BaseFragment<HomePresenter>
     @Override
     public void onPause() {
         super.onPause();
-        mMZBanner.b();
+        mMZBanner.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mMZBanner.a();
+        mMZBanner.start();
     }
 
     @OnClick({
@@ -515,7 +515,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
     }
 
     @Override
-    protected void onDestroy2() {
+    protected void releaseResources() {
     }
 
     @Override

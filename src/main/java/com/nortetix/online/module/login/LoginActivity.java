@@ -34,7 +34,7 @@ import com.nortetix.online.base.mvp.BaseView;
 import com.nortetix.online.bean.Cloud;
 import com.nortetix.online.module.me.ResetOneActivity;
 import com.nortetix.online.ui.MainActivity;
-import com.nortetix.online.util.AgreementSpan;
+import com.nortetix.online.util.PrivacyPolicySpan;
 import com.nortetix.online.util.DensityUtils;
 import com.nortetix.online.util.DisplayFormatUtil;
 import com.nortetix.online.util.JsonUtils;
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginPresenter> im
         etAccountNumber.addTextChangedListener(accountTextWatcher);
 
         SpannableString spannableString = new SpannableString(getResources().getString(R.string.login_bottom_tips));
-        spannableString.setSpan(new AgreementSpan(this),10,20, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new PrivacyPolicySpan(this),10,20, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new UnderlineSpan(),10,20,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         loginBottomTips.setText(spannableString);
         loginBottomTips.setMovementMethod(LinkMovementMethod.getInstance());

@@ -38,11 +38,11 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.RegisterPres
             @Override
             public void onResponse(Object obj) {
                 view.hideLoading();
-                response = JsonUtils.parseObject(obj.toString(), JsonData.class);
+                response = JsonUtils.fromJson(obj.toString(), JsonData.class);
                 // The user is saved to AppContext before the view gets the register flag, so the
                 // stored login is in place when the view reacts.
                 if (response.getCode() == 0) {
-                    LoginUserBean user = JsonUtils.parseObject(response.getData(), LoginUserBean.class);
+                    LoginUserBean user = JsonUtils.fromJson(response.getData(), LoginUserBean.class);
                     Log.v("USER", user.toString());
                     AppContext.getInstance().saveLogin(user);
                     // The register value from the reply is handed to the view unchanged; the view
@@ -84,7 +84,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.RegisterPres
 
             @Override
             public void onResponse(Object obj) {
-                response = JsonUtils.parseObject(obj.toString(), JsonData.class);
+                response = JsonUtils.fromJson(obj.toString(), JsonData.class);
                 if (response.getCode() == 0) {
                     view.onCodeSent();
                 } else {
@@ -120,9 +120,9 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.RegisterPres
             @Override
             public void onResponse(Object obj) {
                 view.hideLoading();
-                response = JsonUtils.parseObject(obj.toString(), JsonData.class);
+                response = JsonUtils.fromJson(obj.toString(), JsonData.class);
                 if (response.getCode() == 0) {
-                    LoginUserBean user = JsonUtils.parseObject(response.getData(), LoginUserBean.class);
+                    LoginUserBean user = JsonUtils.fromJson(response.getData(), LoginUserBean.class);
                     Log.v("USER", user.toString());
                     AppContext.getInstance().saveLogin(user);
                     view.onLoginTypeLoaded(user.getRegister());
@@ -159,7 +159,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.RegisterPres
             @Override
             public void onResponse(Object obj) {
                 view.hideLoading();
-                response = JsonUtils.parseObject(obj.toString(), JsonData.class);
+                response = JsonUtils.fromJson(obj.toString(), JsonData.class);
                 if (response.getCode() == 0) {
                     view.onCodeSent();
                 } else {
@@ -191,7 +191,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.RegisterPres
             @Override
             public void onResponse(Object obj) {
 
-                response = JsonUtils.parseObject(obj.toString(), JsonData.class);
+                response = JsonUtils.fromJson(obj.toString(), JsonData.class);
                 if (response.getCode() == 0) {
                     // The data is passed to the view as a raw string and is not parsed here.
                     view.onCloudLoaded(response.getData());
@@ -228,7 +228,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.RegisterPres
 
             @Override
             public void onResponse(Object obj) {
-                response = JsonUtils.parseObject(obj.toString(), JsonData.class);
+                response = JsonUtils.fromJson(obj.toString(), JsonData.class);
                 if (response.getCode() == 0) {
                     view.onNavigateNext();
                 } else {

@@ -27,7 +27,7 @@ import com.nortetix.online.bean.Cloud;
 import com.nortetix.online.prefs.AccountStore;
 import com.nortetix.online.prefs.NotificationConfig;
 import com.nortetix.online.ui.MainActivity;
-import com.nortetix.online.util.AgreementSpan;
+import com.nortetix.online.util.PrivacyPolicySpan;
 import com.nortetix.online.util.DensityUtils;
 import com.nortetix.online.util.DisplayFormatUtil;
 import com.nortetix.online.util.JsonUtils;
@@ -103,7 +103,7 @@ public class LoginQuickActivity extends BaseActivity<LoginPresenterImpl> impleme
         // Offsets 10 to 20 are character positions in the login_bottom_tips string. They must be
         // updated if that string's text changes, or setSpan throws when the string is shorter than
         // 20 characters.
-        ss.setSpan(new AgreementSpan(this), 10, 20, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new PrivacyPolicySpan(this), 10, 20, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ss.setSpan(new UnderlineSpan(), 10, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         loginBottomTips.setText(ss);
         loginBottomTips.setMovementMethod(LinkMovementMethod.getInstance());

@@ -88,13 +88,13 @@ public class EnrollQRCodeActivity extends BaseActivity<MePresenter>
                     // Uses the same rounding arguments as QrCodeTask, so both paths produce an
                     // avatar of the same size.
                     avatar = QrBitmapUtil.createRoundedBitmap(QrBitmapUtil.drawableToBitmap(getResources().getDrawable(R.drawable.icon_avatar)),
-                            DensityUtils.dpToPx(48), DensityUtils.dpToPx(48),
-                            DensityUtils.dpToPx(11), DensityUtils.dpToPx(2));
+                            DensityUtils.dp2px(48), DensityUtils.dp2px(48),
+                            DensityUtils.dp2px(11), DensityUtils.dp2px(2));
 
                 } else {
                     avatar = QrBitmapUtil.createRoundedBitmap(QrBitmapUtil.drawableToBitmap(getResources().getDrawable(R.drawable.icon_avatar2)),
-                            DensityUtils.dpToPx(48), DensityUtils.dpToPx(48),
-                            DensityUtils.dpToPx(11), DensityUtils.dpToPx(2));
+                            DensityUtils.dp2px(48), DensityUtils.dp2px(48),
+                            DensityUtils.dp2px(11), DensityUtils.dp2px(2));
 
                 }
                 // This local shadows the field; overlayAvatar is what sets the field.
@@ -344,7 +344,7 @@ public class EnrollQRCodeActivity extends BaseActivity<MePresenter>
                 // main thread.
                 loadedImage = Glide.with(activityRef.get())
                         .asBitmap().load(AppContext.getInstance().getAvatar())
-                        .submit(DensityUtils.dpToPx(48), DensityUtils.dpToPx(48)).get();
+                        .submit(DensityUtils.dp2px(48), DensityUtils.dp2px(48)).get();
             } catch (Exception e) {
                 e.printStackTrace();
                 // On any failure, null is passed to onPostExecute.
@@ -367,8 +367,8 @@ public class EnrollQRCodeActivity extends BaseActivity<MePresenter>
             }
 
             Bitmap roundedAvatar = QrBitmapUtil.createRoundedBitmap(loadedImage,
-                    DensityUtils.dpToPx(48), DensityUtils.dpToPx(48),
-                    DensityUtils.dpToPx(11), DensityUtils.dpToPx(2));
+                    DensityUtils.dp2px(48), DensityUtils.dp2px(48),
+                    DensityUtils.dp2px(11), DensityUtils.dp2px(2));
 
             try {
                 // Runs on the main thread, so overlayAvatar can set the ImageView directly.

@@ -168,7 +168,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
         JSONObject jo = JSONObject.parseObject(result);
         // An absent family, or one sent as an empty JSON array "[]", both show the not-set text.
         if (jo.get("family")!=null&&!jo.get("family").toString().equals("[]")) {
-            Family family = JsonUtils.parseObject(jo.get("family").toString(), Family.class);
+            Family family = JsonUtils.fromJson(jo.get("family").toString(), Family.class);
             if (family != null) {
                 showFamily(family);
             }else{
@@ -180,7 +180,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
         // The student entry is read with no null check, so a missing "student" key throws here; an
         // empty array skips the grade update.
         if (!jo.get("student").toString().equals("[]")) {
-            Student student = JsonUtils.parseObject(jo.get("student").toString(), Student.class);
+            Student student = JsonUtils.fromJson(jo.get("student").toString(), Student.class);
             // The grade is kept both in memory and in preferences under "grade" as a string, e.g.
             // 3 becomes "3".
             gradeId = student.getGrade_id();
@@ -596,7 +596,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
     }
 
     @Override
-    protected void onDestroy2() {
+    protected void releaseResources() {
 
     }
 

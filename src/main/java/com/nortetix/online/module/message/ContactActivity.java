@@ -103,7 +103,7 @@ public class ContactActivity extends BaseActivity<MessagePresenterImpl> implemen
     @Override
     public void showContacts(String data) {
         // Replaces the whole list, so later searches filter the newest data.
-        contacts = JsonUtils.parseArray(data, Contact.class);
+        contacts = JsonUtils.parseList(data, Contact.class);
         adapter.replaceContacts(contacts);
     }
 

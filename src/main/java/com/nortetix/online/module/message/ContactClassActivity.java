@@ -97,7 +97,7 @@ public class ContactClassActivity extends BaseActivity<MessagePresenterImpl> imp
     public void showContacts(String data) {
         // Here showContacts receives the classes JSON object, not a contact list, because the
         // MessageView interface is reused.
-        classes = JsonUtils.parseObject(data, Classes.class);
+        classes = JsonUtils.fromJson(data, Classes.class);
         int kidCount = classes.getKid().size();
         int eduCount = classes.getEdu().size();
         // courses is appended to, never cleared, so each call adds to earlier results. Kid courses

@@ -35,7 +35,7 @@ public class MessageFragment extends BaseFragment<MessagePresenterImpl> implemen
     }
 
     @Override
-    protected void onDestroy2() {
+    protected void releaseResources() {
     }
 
     @Override

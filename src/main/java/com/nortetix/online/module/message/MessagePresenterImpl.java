@@ -44,7 +44,7 @@ public class MessagePresenterImpl extends BasePresenter<MessageContract.MessageM
             @Override
             public void onResponse(Object o) {
                 view.hideLoading();
-                jsonData = JsonUtils.parseObject(o.toString(), JsonData.class);
+                jsonData = JsonUtils.fromJson(o.toString(), JsonData.class);
                 // Code 0 means success. The data string reaches the view unparsed.
                 if (jsonData.getCode() == 0) {
                     view.showContacts(jsonData.getData());
@@ -77,7 +77,7 @@ public class MessagePresenterImpl extends BasePresenter<MessageContract.MessageM
             @Override
             public void onResponse(Object o) {
                 view.hideLoading();
-                jsonData = JsonUtils.parseObject(o.toString(), JsonData.class);
+                jsonData = JsonUtils.fromJson(o.toString(), JsonData.class);
                 // Same envelope rule as loadClasses: code 0 passes data on, anything else shows
                 // the message.
                 if (jsonData.getCode() == 0) {
@@ -111,7 +111,7 @@ public class MessagePresenterImpl extends BasePresenter<MessageContract.MessageM
             @Override
             public void onResponse(Object o) {
                 view.hideLoading();
-                jsonData = JsonUtils.parseObject(o.toString(), JsonData.class);
+                jsonData = JsonUtils.fromJson(o.toString(), JsonData.class);
                 // Same envelope rule: code 0 passes data on, anything else shows the message.
                 if (jsonData.getCode() == 0) {
                     view.showContacts(jsonData.getData());

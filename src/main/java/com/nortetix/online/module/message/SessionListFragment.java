@@ -68,14 +68,14 @@ public class SessionListFragment extends BaseFragment {
     }
 
     @Override
-    protected void onDestroy2() {
+    protected void releaseResources() {
     }
 
     @Override
     public void onDestroy() {
         // Unregisters before super.onDestroy so the observer, which uses getActivity and
         // getResources, stops getting events once the fragment is gone.
-        observeOnlineStatus2(false);
+        observeOnlineStatus(false);
         super.onDestroy();
     }
 
@@ -84,7 +84,7 @@ public class SessionListFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         setupView(view);
         // Registered on every initView; onDestroy holds the matching unregister.
-        observeOnlineStatus2(true);
+        observeOnlineStatus(true);
         initRecentContacts();
     }
 
@@ -107,7 +107,7 @@ public class SessionListFragment extends BaseFragment {
     private void setupView(View view) {
     }
 
-    private void observeOnlineStatus2(boolean register) {
+    private void observeOnlineStatus(boolean register) {
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(statusObserver, register);
     }
 

@@ -337,7 +337,7 @@ public class OnlineActivity extends BaseActivity<OnlinePresenterImpl> implements
 
     @Override
     public void showCourseList(String data) {
-        List<OnlineCourse> courses = JsonUtils.parseArray(JSONObject.parseObject(data).getString("list"), OnlineCourse.class);
+        List<OnlineCourse> courses = JsonUtils.parseList(JSONObject.parseObject(data).getString("list"), OnlineCourse.class);
         onlineAdapter.setCourses(courses);
         onlineNoneData.setVisibility(courses.isEmpty() ? View.VISIBLE : View.GONE);
     }

@@ -47,7 +47,7 @@ public class OnlineDetailActivity extends BaseActivity {
         // Replaces the height from the layout with 201dp converted to pixels for this screen's
         // density.
         ViewGroup.LayoutParams params = recyclerview.getLayoutParams();
-        params.height = (int)DensityUtils.dp2pxWithContext(this,201);
+        params.height = (int)DensityUtils.dp2px(this,201);
         // The params must be set back so the new height takes effect in layout.
         recyclerview.setLayoutParams(params);
     }

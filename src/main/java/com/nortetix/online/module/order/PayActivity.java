@@ -31,7 +31,7 @@ import com.nortetix.online.bean.Order;
 import com.nortetix.online.bean.OrderDetail;
 import com.nortetix.online.bean.PayResult;
 import com.nortetix.online.bean.PrepayIdInfo;
-import com.nortetix.online.util.AgreementSpan2;
+import com.nortetix.online.util.CourseAgreementSpan;
 import com.nortetix.online.util.JsonUtils;
 import com.nortetix.online.util.ToastUtil;
 import com.nortetix.online.util.WeChatPayHelper;
@@ -124,7 +124,7 @@ public class PayActivity extends BaseActivity<OrderContract.OrderPresenterContra
                 .getString(R.string.pay_bottom_tips));
         // The span covers characters 4 to 11 of the pay_bottom_tips string. A shorter string makes
         // setSpan throw.
-        spanText.setSpan(new AgreementSpan2(this), 4, 12,
+        spanText.setSpan(new CourseAgreementSpan(this), 4, 12,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         agreementCheck.append(spanText);
         // Without LinkMovementMethod the span cannot take clicks.
@@ -188,14 +188,14 @@ public class PayActivity extends BaseActivity<OrderContract.OrderPresenterContra
 
     @Override
     public void showOrders(String response) {
-        OrderDetail model = JsonUtils.parseObject(response, OrderDetail.class);
+        OrderDetail model = JsonUtils.fromJson(response, OrderDetail.class);
         orderNumberText.setText(model.getOrder_number());
     }
 
     @Override
     public void showPaymentOrder(String response) {
         dismissLoadingDialog();
-        PrepayIdInfo model = JsonUtils.parseObject(response, PrepayIdInfo.class);
+        PrepayIdInfo model = JsonUtils.fromJson(response, PrepayIdInfo.class);
         WeChatPayHelper helper = new WeChatPayHelper(this, model);
         helper.pay();
     }

@@ -145,7 +145,7 @@ public class PaymentFragment extends BaseFragment<OrderPresenter> implements Ord
     }
 
     @Override
-    protected void onDestroy2() {
+    protected void releaseResources() {
 
     }
 

@@ -107,7 +107,7 @@ public class PaymentFragment2 extends BaseFragment<OrderPresenter> implements Pa
     }
 
     @Override
-    protected void onDestroy2() {
+    protected void releaseResources() {
 
     }
 

@@ -66,7 +66,7 @@ public class PaymentFragment3 extends BaseFragment<OrderPresenter> implements Or
     }
 
     @Override
-    protected void onDestroy2() {
+    protected void releaseResources() {
 
     }
 

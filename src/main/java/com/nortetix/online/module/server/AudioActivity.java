@@ -103,7 +103,7 @@ public class AudioActivity extends BaseFragmentActivity<ServerPresenter> impleme
     @Override
     public void showData(String data) {
         JSONObject content = JSONObject.parseObject(JSONObject.parseObject(data).getString("media_content"));
-        List<Media> medias = JsonUtils.parseArray(content.getString("list"), Media.class);
+        List<Media> medias = JsonUtils.parseList(content.getString("list"), Media.class);
         if (medias == null || medias.isEmpty()) {
             audioTips.setText("暂无音频");
             return;
@@ -166,7 +166,7 @@ public class AudioActivity extends BaseFragmentActivity<ServerPresenter> impleme
     /** media/contents: the queue. */
     @Override
     public void showAlbums(String data) {
-        List<Media> medias = JsonUtils.parseArray(JSONObject.parseObject(data).getString("list"), Media.class);
+        List<Media> medias = JsonUtils.parseList(JSONObject.parseObject(data).getString("list"), Media.class);
         if (medias == null || medias.isEmpty()) {
             return;
         }

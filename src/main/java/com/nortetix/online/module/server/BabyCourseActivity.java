@@ -140,7 +140,7 @@ public class BabyCourseActivity extends BaseActivity<ServerPresenter> implements
             // Entries from earlier weeks are never removed, but lookups only use the current
             // week's dates.
             if (data.getString(weekDays.get(i).getCom_day()) != null && data.getString(weekDays.get(i).getCom_day()).startsWith("["))
-                coursesByDay.put(weekDays.get(i).getCom_day(), JsonUtils.fromJsonList(data.getString(weekDays.get(i).getCom_day()), BabyCourse.class));
+                coursesByDay.put(weekDays.get(i).getCom_day(), JsonUtils.parseList(data.getString(weekDays.get(i).getCom_day()), BabyCourse.class));
         }
         if (coursesByDay.get(weekDays.get(selectedIndex).getCom_day()) != null) {
             noneBabyCourseContainer.setVisibility(View.GONE);

@@ -60,7 +60,7 @@ public class BabyMediaActivity extends BaseActivity<ServerPresenter> implements 
         recyclerView.setLayoutManager(gridLayoutManager);
         // The span count of 2 must match the GridLayoutManager above for the spacing to line up.
         // The spacing is 8dp converted to pixels for the device.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dpToPx(8.0F), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dp2px(8.0F), false));
         mediaAdapter = new MediaAudioAdapter(this, this);
         recyclerView.setAdapter(mediaAdapter);
         smartRefresh.setRefreshHeader(new CustomRefreshHeader(this));

@@ -156,7 +156,7 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
         // Portrait layout uses a fixed 211 dp box height. onConfigurationChanged restores the same
         // value when returning to portrait.
         ViewGroup.LayoutParams lp = appVideoBox.getLayoutParams();
-        lp.height = DensityUtils.dpToPx(211.0F);
+        lp.height = DensityUtils.dp2px(211.0F);
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         appVideoBox.setLayoutParams(lp);
 
@@ -267,7 +267,7 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
         JSONObject jsonObject = JSONObject.parseObject(str);
         String item = jsonObject.getString("list");
         int count = jsonObject.getInteger("total");
-        List<Media> medias = JsonUtils.parseArray(item, Media.class);
+        List<Media> medias = JsonUtils.parseList(item, Media.class);
         if (medias.isEmpty()) {
             return;
         }
@@ -301,7 +301,7 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
     @Override
     public void showAlbums(String result) {
         String item = JSONObject.parseObject(result).getString("list");
-        List<Media> medias = JsonUtils.parseArray(item, Media.class);
+        List<Media> medias = JsonUtils.parseList(item, Media.class);
 
         if (!countLoaded && medias.size() > 0) {
             countLoaded = true;
@@ -479,7 +479,7 @@ public class MediaActivity extends BaseActivity<ServerPresenter> implements Medi
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             surfaceView.setSystemUiVisibility(0);
             ViewGroup.LayoutParams lp = appVideoBox.getLayoutParams();
-            lp.height = DensityUtils.dpToPx(211.0F);
+            lp.height = DensityUtils.dp2px(211.0F);
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             appVideoBox.setLayoutParams(lp);
         }

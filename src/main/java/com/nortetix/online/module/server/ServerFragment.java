@@ -240,7 +240,7 @@ public class ServerFragment extends BaseFragment<ServerPresenter> implements Ser
     }
 
     @Override
-    protected void onDestroy2() {
+    protected void releaseResources() {
 
     }
 

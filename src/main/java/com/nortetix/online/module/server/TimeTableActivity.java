@@ -117,7 +117,7 @@ public class TimeTableActivity extends BaseActivity<ServerPresenter> implements 
             public void onGlobalLayout() {
                 calendarLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 calendarWidth = calendarLayout.getWidth();
-                gridWidth = calendarWidth - DensityUtils.dip2px(20.0F);
+                gridWidth = calendarWidth - DensityUtils.dp2px(20.0F);
                 // Each cell is one seventh of the width minus 20dp, plus one pixel to absorb
                 // rounding. For example, a 1080px layout at 3x density gives gridWidth 1020 and
                 // cellSize 146.
@@ -125,7 +125,7 @@ public class TimeTableActivity extends BaseActivity<ServerPresenter> implements 
                 refreshCalendar();
                 // This runs after refreshCalendar, so the first reply from showData filters on
                 // today's date.
-                selectedDate = DateUtils.formatDate(DateUtils.getNowDate(), "yyyy-MM-dd");
+                selectedDate = DateUtils.formatDate(DateUtils.getCurrentDate(), "yyyy-MM-dd");
                 String startDate = DateUtils.formatDate(DateUtils.getMonthFirstDay(selectedCalendar.getTime()), "yyyy-MM-dd");
                 String endDate = DateUtils.formatDate(DateUtils.getMonthLastDay(selectedCalendar.getTime()), "yyyy-MM-dd");
                 Log.v("date", startDate + "," + endDate);
@@ -181,7 +181,7 @@ public class TimeTableActivity extends BaseActivity<ServerPresenter> implements 
         buildMonthDates(displayYear, displayMonth);
         for (int i = 0; i < dateStrings.size(); i++) {
             if (jsonObject.getString(dateStrings.get(i)) != null && jsonObject.getString(dateStrings.get(i)).startsWith("[")) {
-                scheduleList.addAll(JsonUtils.parseArray(jsonObject.getString(dateStrings.get(i)), MonthScheduleInfo.class));
+                scheduleList.addAll(JsonUtils.parseList(jsonObject.getString(dateStrings.get(i)), MonthScheduleInfo.class));
             }
         }
         showSchedulesForDate(selectedDate);

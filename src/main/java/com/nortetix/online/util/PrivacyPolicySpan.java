@@ -10,11 +10,11 @@ import com.nortetix.online.module.me.PrivacyActivity;
 /**
  * The link in the agreement texts: opens the privacy policy.
  */
-public class AgreementSpan extends ClickableSpan {
+public class PrivacyPolicySpan extends ClickableSpan {
 
     private final Context context;
 
-    public AgreementSpan(Context context) {
+    public PrivacyPolicySpan(Context context) {
         this.context = context;
     }
 

@@ -10,11 +10,11 @@ import com.nortetix.online.ui.UserProtocol2;
 /**
  * The link in the pay screen's agreement line: opens the course-service agreement.
  */
-public class AgreementSpan2 extends ClickableSpan {
+public class CourseAgreementSpan extends ClickableSpan {
 
     private final Context context;
 
-    public AgreementSpan2(Context context) {
+    public CourseAgreementSpan(Context context) {
         this.context = context;
     }
 
