@@ -89,10 +89,10 @@ public class GrowAdapter extends RecyclerView.Adapter {
                 holder.timeLineRight.setVisibility(View.GONE);
             }else {
                 String lastTimestamp = DisplayFormatUtil.formatTimestampWithPattern(moments.get(position - 1).getCreated_at(), "yyyy-M月-dd");
-                String year1 = timestamp.split("-")[0];
-                String year2 = lastTimestamp.split("-")[0];
+                String thisYear = timestamp.split("-")[0];
+                String lastYear = lastTimestamp.split("-")[0];
                 // Within the same year, the header is hidden, on the same day and on another.
-                if(year1.equals(year2)) {
+                if(thisYear.equals(lastYear)) {
                     holder.yearText.setVisibility(View.GONE);
                 }else { //different year
                     // When the year changes, the header text is rewritten so that a recycled

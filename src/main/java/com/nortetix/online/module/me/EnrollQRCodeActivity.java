@@ -252,10 +252,10 @@ public class EnrollQRCodeActivity extends BaseActivity<MePresenter>
         //设置margin属性
         hst.put(EncodeHintType.MARGIN, 2);
         // 生成二维码矩阵信息
-        BitMatrix matrix1 = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, 604, 604, hst);
+        BitMatrix bitMatrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, 604, 604, hst);
         // 定义数组长度为矩阵高度*矩阵宽度，用于记录矩阵中像素信息
-        int mWidth = matrix1.getWidth();
-        int mHeight = matrix1.getHeight();
+        int mWidth = bitMatrix.getWidth();
+        int mHeight = bitMatrix.getHeight();
 
         int halfW = mWidth / 2;
         int halfH = mHeight / 2;
@@ -264,7 +264,7 @@ public class EnrollQRCodeActivity extends BaseActivity<MePresenter>
         int[] pixels = new int[mWidth * mHeight];
         for (int y = 0; y < mHeight; y++) {
             for (int x = 0; x < mWidth; x++) {
-                if (matrix1.get(x, y)) {
+                if (bitMatrix.get(x, y)) {
                     pixels[y * mWidth + x] = 0xff000000;
                 } else {
                     pixels[y * mWidth + x] = 0xffffffff;
@@ -272,11 +272,11 @@ public class EnrollQRCodeActivity extends BaseActivity<MePresenter>
             }
         }
         // 生成二维码图片的格式，使用ARGB_8888
-        Bitmap bitmap2 = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
+        Bitmap codeBitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
 
         // Stride equals mWidth because the array has no row padding.
-        bitmap2.setPixels(pixels, 0, mWidth, 0, 0, mWidth, mHeight);
-        return bitmap2;
+        codeBitmap.setPixels(pixels, 0, mWidth, 0, 0, mWidth, mHeight);
+        return codeBitmap;
     }
 
     @Override

@@ -274,7 +274,7 @@ public class OnlineActivity extends BaseActivity<OnlinePresenterImpl> implements
         int termSize = terms.size();
         // With no terms the class dropdown gets no data and no listener.
         if (termSize > 0) {
-            List<DropBean> list1 = new ArrayList<>();
+            List<DropBean> termList = new ArrayList<>();
             for (int i = 0; i < termSize; i++) {
                 DropBean dropBean = new DropBean();
                 dropBean.setId(terms.get(i).getTerm_id());
@@ -285,9 +285,9 @@ public class OnlineActivity extends BaseActivity<OnlinePresenterImpl> implements
                 } else {
                     dropBean.setChoiced(false);
                 }
-                list1.add(dropBean);
+                termList.add(dropBean);
             }
-            dbClass.setData(list1, this, 2);
+            dbClass.setData(termList, this, 2);
             dbClass.setOnDropItemSelectListener(this);
         }
     }

@@ -86,8 +86,8 @@ public class BabyCourseActivity extends BaseActivity<ServerPresenter> implements
         weekAdapter = new WeekAdapter(this, this);
         recyclerView.setAdapter(weekAdapter);
 
-        LinearLayoutManager manager2 = new LinearLayoutManager(this);
-        itemRecyclerView.setLayoutManager(manager2);
+        LinearLayoutManager itemManager = new LinearLayoutManager(this);
+        itemRecyclerView.setLayoutManager(itemManager);
         courseAdapter = new BabyCourseAdapter(this);
         itemRecyclerView.setAdapter(courseAdapter);
     }

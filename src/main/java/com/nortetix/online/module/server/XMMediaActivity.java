@@ -135,8 +135,7 @@ public class XMMediaActivity extends BaseActivity<ServerPresenter>
     private void loadAlbums() {
         // If the extra is missing, the request is sent with id 0.
         albumId = getIntent().getIntExtra("id", 0);
-        String title1 = getIntent().getStringExtra("title");
-        title.setText(title1);
+        title.setText(getIntent().getStringExtra("title"));
         presenter.getMediaAlbums("", String.valueOf(albumId), "", "0",
                 String.valueOf(page), String.valueOf(6));
     }
