@@ -75,7 +75,7 @@ public class Headline4Fragment extends LazyFragment<HomePresenter> implements Le
                     presenter.setAppend(false);
                     // The comma-separated id list and page size 6 must match the initial and
                     // reload requests, or pages from different queries get mixed.
-                    presenter.onNewsClick("9,10,11,12", String.valueOf(page), String.valueOf(6));
+                    presenter.loadArticles("9,10,11,12", String.valueOf(page), String.valueOf(6));
                 } else {
                     refreshLayout.finishLoadMore();
                 }
@@ -91,7 +91,7 @@ public class Headline4Fragment extends LazyFragment<HomePresenter> implements Le
         // A fresh list starts again from the first page.
         page = 1;
         presenter.setAppend(false);
-        presenter.onNewsClick("9,10,11,12", String.valueOf(page), String.valueOf(6));
+        presenter.loadArticles("9,10,11,12", String.valueOf(page), String.valueOf(6));
     }
 
     @Override
@@ -170,6 +170,6 @@ public class Headline4Fragment extends LazyFragment<HomePresenter> implements Le
         Log.v("4","123");
         page = 1;
         presenter.setAppend(true);
-        presenter.onNewsClick("9,10,11,12", String.valueOf(page), String.valueOf(6));
+        presenter.loadArticles("9,10,11,12", String.valueOf(page), String.valueOf(6));
     }
 }

@@ -75,7 +75,7 @@ public class HeadlineFragment extends LazyFragment<HomePresenter> implements Lea
                     presenter.setAppend(false);
                     // The feed id and page size 6 must match the initial and reload requests, or
                     // pages from different queries get mixed.
-                    presenter.onNewsClick("1", String.valueOf(page), String.valueOf(6));
+                    presenter.loadArticles("1", String.valueOf(page), String.valueOf(6));
                 } else {
                     refreshLayout.finishLoadMore();
                 }
@@ -91,7 +91,7 @@ public class HeadlineFragment extends LazyFragment<HomePresenter> implements Lea
         // A fresh list starts again from the first page.
         page = 1;
         presenter.setAppend(false);
-        presenter.onNewsClick("1", String.valueOf(page), String.valueOf(6));
+        presenter.loadArticles("1", String.valueOf(page), String.valueOf(6));
     }
 
     @Override
@@ -170,6 +170,6 @@ public class HeadlineFragment extends LazyFragment<HomePresenter> implements Lea
         Log.v("1","123");
         page = 1;
         presenter.setAppend(true);
-        presenter.onNewsClick("1", String.valueOf(page), String.valueOf(6));
+        presenter.loadArticles("1", String.valueOf(page), String.valueOf(6));
     }
 }

@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                presenter.initData();
+                presenter.loadBanners();
                 refreshing = true;
             }
 
@@ -209,7 +209,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
     @Override
     protected void initData() {
         refreshHeadlines();
-        presenter.initData();
+        presenter.loadBanners();
         initFragments();
     }
 
@@ -412,7 +412,7 @@ public class HomeFragment extends BaseFragment<HomePresenter>
             tabType = "9,10,11,12";
         }
         presenter.setAppend(true);
-        presenter.onNewsClick(tabType, String.valueOf(page), String.valueOf(6));
+        presenter.loadArticles(tabType, String.valueOf(page), String.valueOf(6));
     }
 
     @Override

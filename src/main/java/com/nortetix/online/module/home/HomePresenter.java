@@ -23,7 +23,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeDataSource,Hom
         Log.v(TAG, "HomePresenter: 构造。。。。");
     }
 
-    public void initData(){
+    public void loadBanners(){
          view.showLoading();
          model.loadBanners(new HttpCallback() {
              @Override
@@ -51,7 +51,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeDataSource,Hom
          });
     }
 
-    public void onNewsClick( String type, String page, String limit) {
+    public void loadArticles(String type, String page, String limit) {
         view.showLoading();
         model.loadArticles(type,  page, limit, new HttpCallback() {
             @Override

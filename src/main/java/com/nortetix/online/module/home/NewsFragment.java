@@ -77,7 +77,7 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements NewsAda
           return;
         }
         presenter.setAppend(false);
-        presenter.onNewsClick("9,10,11,12", String.valueOf(page), String.valueOf(6));
+        presenter.loadArticles("9,10,11,12", String.valueOf(page), String.valueOf(6));
       }
 
       // pull to refresh: start again from the first page
@@ -89,7 +89,7 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements NewsAda
         smartRefresh.resetNoMoreData();
         noMoreData = false;
         presenter.setAppend(true);
-        presenter.onNewsClick("9,10,11,12", String.valueOf(page), String.valueOf(6));
+        presenter.loadArticles("9,10,11,12", String.valueOf(page), String.valueOf(6));
       }
     });
   }
@@ -172,7 +172,7 @@ public class NewsFragment extends BaseFragment<HomePresenter> implements NewsAda
     // The first load goes out as a non-refresh with page 1, so its results are appended to the
     // adapter, which starts empty.
     presenter.setAppend(false);
-    presenter.onNewsClick("9,10,11,12", String.valueOf(page), String.valueOf(6));
+    presenter.loadArticles("9,10,11,12", String.valueOf(page), String.valueOf(6));
   }
 
   @Override

@@ -114,7 +114,7 @@ public class RecommendFragment extends BaseFragment<HomePresenter> implements Ne
   protected void initBusiness() {
     // Sent as a non-refresh, so results are appended to the adapter, which starts empty.
     presenter.setAppend(false);
-    presenter.onNewsClick("1", String.valueOf(page), String.valueOf(6));
+    presenter.loadArticles("1", String.valueOf(page), String.valueOf(6));
   }
 
   @Override
