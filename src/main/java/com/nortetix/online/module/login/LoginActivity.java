@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginPresenter> im
     @Override
     public void onLoginTypeLoaded(String data) {
        firstLoginFlag = data;
-       presenter.loadLoginType();
+       presenter.loadCloudInfo();
     }
 
     @Override

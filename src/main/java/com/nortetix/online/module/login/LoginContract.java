@@ -18,8 +18,8 @@ public interface LoginContract {
         public abstract void requestLogin(final String phone, final String password);
 
 
-        public abstract void loadLoginType();
-        public abstract void bindPushToken(String deviceId, String deviceKey);
+        public abstract void loadCloudInfo();
+        public abstract void bindPushToken(String deviceId, String registrationId);
 
     }
 
@@ -27,20 +27,17 @@ public interface LoginContract {
      * Network calls that report their result through HttpCallback. Each one matches a presenter
      * action.
      */
-    interface RegisterPresenter extends BaseModel {
-        public abstract void fetchLoginType(HttpCallback callback);
+    interface LoginModel extends BaseModel {
+        public abstract void fetchCloudInfo(HttpCallback callback);
 
         public abstract void requestVerifyCode(String phone, HttpCallback callback);
 
-        /**
-         * validate is the SMS code entered by the user.
-         */
-        public abstract void loginWithPassword(String phone, String validate, HttpCallback callback);
+        public abstract void loginWithSmsCode(String phone, String code, HttpCallback callback);
 
-        public abstract void bindAccount(String phone, String password, HttpCallback callback);
-        public abstract void checkAccount(String deviceId, String deviceKey, HttpCallback callback);
+        public abstract void loginWithPassword(String phone, String password, HttpCallback callback);
+        public abstract void uploadDevice(String deviceId, String registrationId, HttpCallback callback);
 
-        public abstract void registerAccount(String province, String city, String district,String name,String birthday,String sex,HttpCallback callback);
+        public abstract void completeProfile(String province, String city, String district,String name,String birthday,String sex,HttpCallback callback);
 
     }
 

@@ -17,7 +17,7 @@ import okhttp3.Request;
  * Every reply is parsed into JsonData. Code 0 means success; any other code shows the server
  * message through view.showError.
  */
-public class LoginPresenterImpl extends BasePresenter<LoginContract.RegisterPresenter, LoginContract.LoginView>
+public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginModel, LoginContract.LoginView>
         implements LoginContract.LoginPresenter {
     /**
      * All callbacks share this field, so it holds only the most recently parsed reply. Overlapping
@@ -34,7 +34,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.RegisterPres
     public void loginByCode(String phone, String code) {
         // The loading indicator is hidden only in onResponse, before the reply is parsed.
         view.showLoading();
-        model.loginWithPassword(phone, code, new HttpCallback() {
+        model.loginWithSmsCode(phone, code, new HttpCallback() {
             @Override
             public void onResponse(Object obj) {
                 view.hideLoading();
@@ -106,12 +106,12 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.RegisterPres
     }
 
     /**
-     * Same success path as loginByCode, but it sends a phone and password through bindAccount.
+     * Same success path as loginByCode, but it sends a phone and password through loginWithPassword.
      */
     @Override
     public void requestLogin(String phone, String password) {
         view.showLoading();
-        model.bindAccount(phone, password, new HttpCallback() {
+        model.loginWithPassword(phone, password, new HttpCallback() {
             @Override
             public void onStart() {
 
@@ -150,7 +150,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.RegisterPres
         view.showLoading();
         // Success is reported through onCodeSent, the same view callback used when an SMS code has
         // been sent.
-        model.registerAccount(province, city, area, name, birthday, sex, new HttpCallback() {
+        model.completeProfile(province, city, area, name, birthday, sex, new HttpCallback() {
             @Override
             public void onStart() {
 
@@ -182,8 +182,8 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.RegisterPres
     }
 
     @Override
-    public void loadLoginType() {
-        model.fetchLoginType(new HttpCallback() {
+    public void loadCloudInfo() {
+        model.fetchCloudInfo(new HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -220,7 +220,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.RegisterPres
     public void bindPushToken(String deviceId, String registrationId) {
         // Only a successful upload moves the view on through onNavigateNext. A non-zero code and a
         // network failure both show an error instead.
-        model.checkAccount(deviceId, registrationId, new HttpCallback() {
+        model.uploadDevice(deviceId, registrationId, new HttpCallback() {
             @Override
             public void onStart() {
 

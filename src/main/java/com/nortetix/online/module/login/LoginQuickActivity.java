@@ -195,10 +195,10 @@ public class LoginQuickActivity extends BaseActivity<LoginPresenterImpl> impleme
      */
     @Override
     public void onLoginTypeLoaded(String type) {
-        // loginType must be stored before getCloudInfo runs, because every later navigation step
+        // loginType must be stored before loadCloudInfo runs, because every later navigation step
         // reads it.
         this.loginType = type;
-        presenter.loadLoginType();
+        presenter.loadCloudInfo();
     }
 
 

@@ -12,10 +12,9 @@ import java.util.Map;
  * Builds the form requests for the login flow and posts them. Each method only assembles
  * parameters, and the raw reply goes straight to the given callback.
  */
-public class LoginRepository extends EmptyModel implements LoginContract.RegisterPresenter {
+public class LoginRepository extends EmptyModel implements LoginContract.LoginModel {
     @Override
-    public void loginWithPassword(String phone, String code, HttpCallback callback) {
-        // The second argument is sent as "code" to the SMS-login endpoint.
+    public void loginWithSmsCode(String phone, String code, HttpCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("code", code);
@@ -34,7 +33,7 @@ public class LoginRepository extends EmptyModel implements LoginContract.Registe
     }
 
     @Override
-    public void bindAccount(String phone, String password, HttpCallback callback) {
+    public void loginWithPassword(String phone, String password, HttpCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("password", password);
@@ -47,7 +46,7 @@ public class LoginRepository extends EmptyModel implements LoginContract.Registe
      * HttpClient.
      */
     @Override
-    public void registerAccount(String province, String city, String area, String name, String birthday, String sex, HttpCallback callback) {
+    public void completeProfile(String province, String city, String area, String name, String birthday, String sex, HttpCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("province_id", province);
         params.put("city_id", city);
@@ -60,13 +59,13 @@ public class LoginRepository extends EmptyModel implements LoginContract.Registe
     }
 
     @Override
-    public void fetchLoginType(HttpCallback callback) {
+    public void fetchCloudInfo(HttpCallback callback) {
         HttpClient.getInstance().getStringWithToken(
                 String.format(UrlConfig.apiUrlFormat, "api/v1/account/cloud"), callback);
     }
 
     @Override
-    public void checkAccount(String deviceId, String registrationId, HttpCallback callback) {
+    public void uploadDevice(String deviceId, String registrationId, HttpCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("device_id", deviceId);
         // device_type is always the fixed value "2"; the ids are passed through unchanged.

@@ -47,12 +47,12 @@ public interface MeContract {
          * Carries a single string value, for example an account id or the data field of an upload
          * response.
          */
-        void onValueLoaded(String accountId);
+        void onValueLoaded(String value);
 
         /**
          * Carries the raw data string from a response, and the view is left to parse it.
          */
-        void onDataLoaded(String msg);
+        void onDataLoaded(String data);
     }
 
     interface MePresenterContract extends Presenter {
