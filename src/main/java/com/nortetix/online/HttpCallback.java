@@ -5,24 +5,18 @@ import java.io.IOException;
 import okhttp3.Request;
 
 /**
- * Callers override one form of each step: onStart/onBefore/onRequest, onSuccess/onResponse,
- * onFailure/onError, onAfter. HttpClient calls every form.
+ * The steps of a request, each told by HttpClient: onStart, onRequest, then onResponse or
+ * onFailure, then onAfter.
  */
 public abstract class HttpCallback<T> {
 
     public void onStart() {}
-
-    public void onBefore(Request request) {}
-
-    public void onSuccess(T response) {}
 
     public void onResponse(T response) {}
 
     public void onRequest(Request request) {}
 
     public void onFailure(Request request, IOException e) {}
-
-    public void onError(Request request, IOException e) {}
 
     public void onAfter() {}
 

@@ -116,7 +116,6 @@ public class HttpClient {
     @SuppressWarnings("unchecked")
     private void execute(final Request request, final HttpCallback callback) {
         callback.onStart();
-        callback.onBefore(request);
         callback.onRequest(request);
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -125,7 +124,6 @@ public class HttpClient {
                     @Override
                     public void run() {
                         callback.onFailure(request, e);
-                        callback.onError(request, e);
                         callback.onAfter();
                     }
                 });
@@ -145,7 +143,6 @@ public class HttpClient {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onSuccess(body);
                         callback.onResponse(body);
                         callback.onAfter();
                     }

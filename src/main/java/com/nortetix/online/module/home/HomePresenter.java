@@ -32,7 +32,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeDataSource,Hom
              }
 
              @Override
-             public void onSuccess(Object response) {
+             public void onResponse(Object response) {
                  view.hideLoading();
                  jsonData = JsonUtils.fromJson(response.toString(),JsonData.class);
                  view.showBanner(jsonData.getData());
@@ -60,7 +60,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeDataSource,Hom
             }
 
             @Override
-            public void onSuccess(Object response) {
+            public void onResponse(Object response) {
                 view.hideLoading();
                 jsonData = JsonUtils.fromJson(response.toString(), JsonData.class);
                 if (jsonData.getCode() == 0) {

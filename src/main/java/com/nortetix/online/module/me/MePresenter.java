@@ -37,7 +37,7 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
         view.showLoading();
         model.verifyCode(mobile, smsCode, new HttpCallback(){
             @Override
-            public void onSuccess(Object result) {
+            public void onResponse(Object result) {
                 view.hideLoading();
                 // The response is parsed before its code is checked, and result.toString() throws
                 // if result is null.
@@ -53,7 +53,7 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
             public void onAfter() {}
 
             @Override
-            public void onBefore(Request request) {}
+            public void onRequest(Request request) {}
 
             @Override
             public void onFailure(Request request, IOException e) {
@@ -70,7 +70,7 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
         model.sendSmsCode(mobile,new HttpCallback(){
 
             @Override
-            public void onSuccess(Object result) {
+            public void onResponse(Object result) {
                 jsonData = JsonUtils.fromJson(result.toString(), JsonData.class);
                 if(jsonData.getCode() == 0) {
                     // The data field is parsed as a User and its account id is passed to the view,
@@ -86,7 +86,7 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
             public void onAfter() {}
 
             @Override
-            public void onBefore(Request request) {}
+            public void onRequest(Request request) {}
 
             @Override
             public void onFailure(Request request, IOException e) {
@@ -101,7 +101,7 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
         model.modifyPassword(password, rePassword, accountId, new HttpCallback(){
 
             @Override
-            public void onSuccess(Object result) {
+            public void onResponse(Object result) {
                 view.hideLoading();
                 jsonData = JsonUtils.fromJson(result.toString(), JsonData.class);
                 if(jsonData.getCode() == 0) {
@@ -115,7 +115,7 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
             public void onAfter() {}
 
             @Override
-            public void onBefore(Request request) {}
+            public void onRequest(Request request) {}
 
             @Override
             public void onFailure(Request request, IOException e) {
@@ -129,7 +129,7 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
         view.showLoading();
         model.loadGrades(new HttpCallback() {
             @Override
-            public void onSuccess(Object result) {
+            public void onResponse(Object result) {
                 view.hideLoading();
                 jsonData = JsonUtils.fromJson(result.toString(), JsonData.class);
                 if(jsonData.getCode() == 0){
@@ -143,7 +143,7 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
             public void onAfter() {}
 
             @Override
-            public void onBefore(Request request) {}
+            public void onRequest(Request request) {}
 
             @Override
             public void onFailure(Request request, IOException e) {
@@ -158,7 +158,7 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
         view.showLoading();
         model.loadAccountInfo(new HttpCallback() {
             @Override
-            public void onSuccess(Object result) {
+            public void onResponse(Object result) {
                 view.hideLoading();
                 jsonData = JsonUtils.fromJson(result.toString(), JsonData.class);
                 if(jsonData.getCode() == 0){
@@ -172,7 +172,7 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
             public void onAfter() {}
 
             @Override
-            public void onBefore(Request request) {}
+            public void onRequest(Request request) {}
 
             @Override
             public void onFailure(Request request, IOException e) {
@@ -186,7 +186,7 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
         view.showLoading();
         model.setGrade(gradeId, new HttpCallback() {
             @Override
-            public void onSuccess(Object result) {
+            public void onResponse(Object result) {
                 view.hideLoading();
                 jsonData = JsonUtils.fromJson(result.toString(), JsonData.class);
                 if(jsonData.getCode() == 0){
@@ -200,7 +200,7 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
             public void onAfter() {}
 
             @Override
-            public void onBefore(Request request) {}
+            public void onRequest(Request request) {}
 
             @Override
             public void onFailure(Request request, IOException e) {
@@ -214,7 +214,7 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
         view.showLoading();
         model.uploadAvatar(filePath, new HttpCallback() {
             @Override
-            public void onSuccess(Object result) {
+            public void onResponse(Object result) {
                 view.hideLoading();
                 jsonData = JsonUtils.fromJson(result.toString(), JsonData.class);
                 if(jsonData.getCode() == 0){
@@ -229,7 +229,7 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
             public void onAfter() {}
 
             @Override
-            public void onBefore(Request request) {}
+            public void onRequest(Request request) {}
 
             @Override
             public void onFailure(Request request, IOException e) {
@@ -243,7 +243,7 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
         view.showLoading();
         model.submitFeedback(type, content, new HttpCallback() {
             @Override
-            public void onSuccess(Object result) {
+            public void onResponse(Object result) {
                 view.hideLoading();
                 jsonData = JsonUtils.fromJson(result.toString(), JsonData.class);
                 if(jsonData.getCode() == 0){
@@ -257,7 +257,7 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
             public void onAfter() {}
 
             @Override
-            public void onBefore(Request request) {}
+            public void onRequest(Request request) {}
 
             @Override
             public void onFailure(Request request, IOException e) {
@@ -271,7 +271,7 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
         view.showLoading();
         model.loadFeedbackList(new HttpCallback() {
             @Override
-            public void onSuccess(Object result) {
+            public void onResponse(Object result) {
                 view.hideLoading();
                 jsonData = JsonUtils.fromJson(result.toString(), JsonData.class);
                 if(jsonData.getCode() == 0){
@@ -284,7 +284,7 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
             public void onAfter() {}
 
             @Override
-            public void onBefore(Request request) {}
+            public void onRequest(Request request) {}
 
             @Override
             public void onFailure(Request request, IOException e) {
@@ -300,7 +300,7 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
     public void updateRegion(String provinceId, String cityId, String areaId){
         model.updateRegion(provinceId, cityId, areaId, new HttpCallback() {
             @Override
-            public void onSuccess(Object result) {
+            public void onResponse(Object result) {
                 jsonData = JsonUtils.fromJson(result.toString(), JsonData.class);
                 if(jsonData.getCode() == 0){
                     view.onSuccess();
@@ -313,7 +313,7 @@ public class MePresenter extends BasePresenter<MeContract.MeModelContract, MeCon
             public void onAfter() {}
 
             @Override
-            public void onBefore(Request request) {}
+            public void onRequest(Request request) {}
 
             @Override
             public void onFailure(Request request, IOException e) {

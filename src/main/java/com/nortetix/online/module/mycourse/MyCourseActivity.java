@@ -68,7 +68,7 @@ public class MyCourseActivity extends BaseActivity implements MyCourseAdapter.On
         HttpClient.getInstance().getStringWithParamsAndToken(String.format(UrlConfig.apiUrlFormat, "api/v1/student/courses"),
                 params, new HttpCallback() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onResponse(Object response) {
                         JsonData reply = JsonUtils.fromJson(response.toString(), JsonData.class);
                         if (reply == null || reply.getCode() != 0) {
                             showMessage(reply == null ? "error" : reply.getMessage());

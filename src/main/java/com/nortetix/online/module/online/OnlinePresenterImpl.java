@@ -45,7 +45,7 @@ public class OnlinePresenterImpl extends BasePresenter<OnlineContract.OnlineMode
             }
 
             @Override
-            public void onSuccess(Object response) {
+            public void onResponse(Object response) {
                 jsonData = JsonUtils.fromJson(response.toString(), JsonData.class);
                 // Code 0 is the only success; other codes show the message instead of data.
                 if (jsonData.getCode() == 0){
@@ -57,7 +57,7 @@ public class OnlinePresenterImpl extends BasePresenter<OnlineContract.OnlineMode
             }
 
             @Override
-            public void onError(Request request, IOException e) {
+            public void onFailure(Request request, IOException e) {
 
             }
         });
@@ -76,7 +76,7 @@ public class OnlinePresenterImpl extends BasePresenter<OnlineContract.OnlineMode
             }
 
             @Override
-            public void onSuccess(Object response) {
+            public void onResponse(Object response) {
                 jsonData = JsonUtils.fromJson(response.toString(),JsonData.class);
                 // Same rule as criteria: 0 shows the list, other codes show the message.
                 if (jsonData.getCode() == 0){
@@ -89,7 +89,7 @@ public class OnlinePresenterImpl extends BasePresenter<OnlineContract.OnlineMode
             }
 
             @Override
-            public void onError(Request request, IOException e) {
+            public void onFailure(Request request, IOException e) {
 
             }
         });

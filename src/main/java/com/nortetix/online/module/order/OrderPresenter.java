@@ -49,7 +49,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderModel, Orde
             }
 
             @Override
-            public void onSuccess(Object result) {
+            public void onResponse(Object result) {
                 // The raw result is parsed with JsonUtils; a null result would throw here, before
                 // any code check.
                 JsonData data = JsonUtils.fromJson(result.toString(), JsonData.class);
@@ -88,7 +88,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderModel, Orde
             }
 
             @Override
-            public void onSuccess(Object result) {
+            public void onResponse(Object result) {
                 JsonData data = JsonUtils.fromJson(result.toString(), JsonData.class);
                 if (data.getCode() == 0)
                     view.showOrdersByStatus(data.getData());
@@ -120,7 +120,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderModel, Orde
             }
 
             @Override
-            public void onSuccess(Object result) {
+            public void onResponse(Object result) {
                 // Kept in the field rather than a local, unlike the two list loaders.
                 jsonData = JsonUtils.fromJson(result.toString(), JsonData.class);
                 if (jsonData.getCode() == 0)
@@ -155,7 +155,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderModel, Orde
             }
 
             @Override
-            public void onSuccess(Object result) {
+            public void onResponse(Object result) {
                 // Success goes to showPaymentOrder; the failure path only shows the exception
                 // message.
                 jsonData = JsonUtils.fromJson(result.toString(), JsonData.class);
@@ -191,7 +191,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderModel, Orde
             }
 
             @Override
-            public void onSuccess(Object result) {
+            public void onResponse(Object result) {
                 jsonData = JsonUtils.fromJson(result.toString(), JsonData.class);
                 if (jsonData.getCode() == 0)
                     view.showAliPayOrder(jsonData.getData());

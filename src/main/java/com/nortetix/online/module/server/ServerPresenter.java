@@ -50,7 +50,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onResponse(Object object) {
                 // Loading is hidden before parsing, so it goes away even when the reply carries an
                 // error code.
                 view.hideLoading();
@@ -95,7 +95,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onResponse(Object object) {
                 view.hideLoading();
 
                 String json = object.toString();
@@ -133,7 +133,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onResponse(Object object) {
                 view.hideLoading();
 
                 String json = object.toString();
@@ -173,7 +173,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onResponse(Object object) {
                 view.hideLoading();
 
                 String json = object.toString();
@@ -214,7 +214,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onResponse(Object object) {
                 response = JsonUtils.fromJson(object.toString(), JsonData.class);
                 // The item at position only changes state once the server returns code 0; on error
                 // the view keeps its old state.
@@ -255,7 +255,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onResponse(Object object) {
                 response = JsonUtils.fromJson(object.toString(), JsonData.class);
                 if (response.getCode() == 0) {
                     //code==0，更新UI
@@ -293,7 +293,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onResponse(Object object) {
                 view.hideLoading();
 
                 String json = object.toString();
@@ -332,7 +332,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onResponse(Object object) {
                 view.hideLoading();
 
                 String json = object.toString();
@@ -372,7 +372,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onResponse(Object object) {
                 view.hideLoading();
 
                 String json = object.toString();
@@ -411,7 +411,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onResponse(Object object) {
                 view.hideLoading();
 
                 String json = object.toString();
@@ -452,7 +452,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onResponse(Object object) {
                 view.hideLoading();
 
                 String json = object.toString();
@@ -492,7 +492,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onResponse(Object object) {
                 view.hideLoading();
 
                 String json = object.toString();
@@ -532,7 +532,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onResponse(Object object) {
                 view.hideLoading();
 
                 String json = object.toString();
@@ -570,7 +570,7 @@ public class ServerPresenter extends BasePresenter<MediaContract.MediaApi, Media
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onResponse(Object object) {
                 view.hideLoading();
 
                 String json = object.toString();

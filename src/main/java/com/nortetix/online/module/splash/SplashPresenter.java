@@ -40,7 +40,7 @@ public class SplashPresenter
             }
 
             @Override
-            public void onSuccess(Object object) {
+            public void onResponse(Object object) {
                 response = JsonUtils.fromJson(object.toString(), JsonData.class);
                 // A reply that cannot be parsed is reported as "error", which the activity skips
                 // toasting.
