@@ -17,10 +17,6 @@ public class AppPrefs {
         account = null;
     }
 
-    public static void clear() {
-        clearAccount();
-    }
-
     public static String getAccount() {
         return account;
     }
@@ -30,28 +26,11 @@ public class AppPrefs {
         NimUIKit.setAccount(AppPrefs.account);
     }
 
-    public static void saveAccount(String account) {
-        setAccount(account);
-    }
-
-    public static void saveUserId(String account) {
-        setAccount(account);
-    }
-
     public static void setStatusBarConfig(StatusBarNotificationConfig statusBarConfig) {
         AppPrefs.statusBarConfig = statusBarConfig;
     }
 
     public static StatusBarNotificationConfig getStatusBarConfig() {
-        return statusBarConfig;
-    }
-
-    /** The status-bar config built when the IM was initialised. */
-    public static StatusBarNotificationConfig defaultConfig() {
-        return statusBarConfig;
-    }
-
-    public static StatusBarNotificationConfig createDefaultNotificationConfig() {
         return statusBarConfig;
     }
 

@@ -11,20 +11,12 @@ public class AccountStore {
         saveValue("account", account);
     }
 
-    public static void saveAccount(String account) {
-        setAccount(account);
-    }
-
     public static String getAccount() {
         return readValue("account");
     }
 
     public static void setToken(String token) {
         saveValue("token",token);
-    }
-
-    public static void saveToken(String token) {
-        setToken(token);
     }
 
     public static String getToken() {

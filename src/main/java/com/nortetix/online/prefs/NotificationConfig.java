@@ -25,8 +25,4 @@ public class NotificationConfig {
     public static void setConfig(StatusBarNotificationConfig config) {
         AccountStore.getPreferences().edit().putString(KEY_CONFIG, JSON.toJSONString(config)).commit();
     }
-
-    public static void saveConfig(StatusBarNotificationConfig config) {
-        setConfig(config);
-    }
 }

@@ -16,7 +16,7 @@ import com.nortetix.online.base.LazyFragment;
 import com.nortetix.online.bean.News;
 import com.nortetix.online.ui.H5Activity;
 import com.nortetix.online.util.ToastUtil;
-import com.nortetix.online.widget.Reloadable;
+import com.nortetix.online.widget.HeadlineTab;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -28,7 +28,7 @@ import java.util.List;
  * Paged list of one news feed. It loads lazily, pages forward on load-more, and opens an item in
  * H5Activity. It reports through HomeContract.HomeView.
  */
-public class HeadlineFragment extends LazyFragment<HomePresenter> implements LeadNewsAdapter.OnNewsClickListener, HomeContract.HomeView, Reloadable {
+public class HeadlineFragment extends LazyFragment<HomePresenter> implements LeadNewsAdapter.OnNewsClickListener, HomeContract.HomeView, HeadlineTab {
     @BindView(R.id.recommend_recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.rec_smart_refresh)

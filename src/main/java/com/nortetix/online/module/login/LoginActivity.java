@@ -192,9 +192,9 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginPresenter> im
                     String account = param.getAccount();
                     String token = param.getToken();
                     //保存云信参数
-                    AppPrefs.saveAccount(account);
-                    AccountStore.saveAccount(account);
-                    AccountStore.saveToken(token);
+                    AppPrefs.setAccount(account);
+                    AccountStore.setAccount(account);
+                    AccountStore.setToken(token);
 
                     setupNotification();
                     finishLogin();
@@ -256,7 +256,7 @@ public class LoginActivity extends BaseActivity<LoginContract.LoginPresenter> im
         // 加载状态栏配置
         StatusBarNotificationConfig statusBarNotificationConfig = NotificationConfig.getConfig();
         if (statusBarNotificationConfig == null) {
-            statusBarNotificationConfig = AppPrefs.defaultConfig();
+            statusBarNotificationConfig = AppPrefs.getStatusBarConfig();
             NotificationConfig.setConfig(statusBarNotificationConfig);
         }
 

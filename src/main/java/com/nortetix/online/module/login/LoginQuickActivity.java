@@ -228,9 +228,9 @@ public class LoginQuickActivity extends BaseActivity<LoginPresenterImpl> impleme
                     // The request is cleared in every callback so a finished login no longer holds
                     // the future.
                     loginRequest = null;
-                    AppPrefs.saveUserId(info.getAccount());
-                    AccountStore.saveAccount(info.getAccount());
-                    AccountStore.saveToken(info.getToken());
+                    AppPrefs.setAccount(info.getAccount());
+                    AccountStore.setAccount(info.getAccount());
+                    AccountStore.setToken(info.getToken());
                     syncNotificationConfig();
                     navigateAfterLogin();
                 }
@@ -327,12 +327,12 @@ public class LoginQuickActivity extends BaseActivity<LoginPresenterImpl> impleme
         NIMClient.toggleNotification(enable);
 
         // load saved config
-        StatusBarNotificationConfig config = com.nortetix.online.prefs.NotificationConfig.getConfig();
+        StatusBarNotificationConfig config = NotificationConfig.getConfig();
         // When no config has been saved yet, a default is created and saved. Later logins then
         // reuse that same config.
         if (config == null) {
-            config = com.nortetix.online.AppPrefs.createDefaultNotificationConfig();
-            com.nortetix.online.prefs.NotificationConfig.saveConfig(config);
+            config = AppPrefs.getStatusBarConfig();
+            NotificationConfig.setConfig(config);
         }
 
         NIMClient.updateStatusBarNotificationConfig(config);

@@ -559,7 +559,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeContract.
                         NIMClient.getService(AuthService.class).logout();
                         AccountStore.setAccount("");
                         NimUIKit.logout();
-                        AppPrefs.clear();
+                        AppPrefs.clearAccount();
                         AppContext.getInstance().logout();
                         // Logged out, the user is back on the main screen's Home tab.
                         startActivity(new Intent(getActivity(), MainActivity.class)

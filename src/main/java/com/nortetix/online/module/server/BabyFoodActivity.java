@@ -38,7 +38,7 @@ import java.util.Locale;
  * foodsByDay is keyed by the "yyyy-MM-dd" string of each day, the same value as
  * WeekDay.getCom_day().
  */
-public class BabyFoodActivity extends BaseActivity<ServerPresenter> implements ServerContract.MvpView, WeekAdapter.WeekClickListener {
+public class BabyFoodActivity extends BaseActivity<ServerPresenter> implements MediaContract.MediaView, WeekAdapter.WeekClickListener {
     @BindView(R.id.food_week_recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.food_item_recyclerView)

@@ -33,7 +33,7 @@ import java.util.List;
  * Paged timeline of moments for the category passed in the "cid" extra. Pull to refresh reloads
  * page 1, and loading more fetches six items per page after timeCursor.
  */
-public class BabyGrowActivity extends BaseActivity<ServerPresenter> implements ServerContract.MvpView, GrowAdapter.OnMomentClickListener {
+public class BabyGrowActivity extends BaseActivity<ServerPresenter> implements MediaContract.MediaView, GrowAdapter.OnMomentClickListener {
     @BindView(R.id.grow_recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.grow_back_btn)

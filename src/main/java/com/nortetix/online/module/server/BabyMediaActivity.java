@@ -32,7 +32,7 @@ import java.util.List;
  * Two-column grid of media items, fetched six per page. There is no cursor, so paging relies on
  * the page number alone.
  */
-public class BabyMediaActivity extends BaseActivity<ServerPresenter> implements ServerContract.MvpView, MediaAudioAdapter.OnMediaClickListener {
+public class BabyMediaActivity extends BaseActivity<ServerPresenter> implements MediaContract.MediaView, MediaAudioAdapter.OnMediaClickListener {
     @BindView(R.id.grow_recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.baby_media_back_btn)

@@ -37,7 +37,7 @@ import com.nortetix.online.util.DensityUtils;
  *@描述     课程列表
  */
 
-public class ServerFragment extends BaseFragment<ServerPresenter> implements ServerContract.MvpView{
+public class ServerFragment extends BaseFragment<ServerPresenter> implements MediaContract.MediaView{
 
     @BindView(R.id.none_server_container)
     RelativeLayout noneServerContainer;
