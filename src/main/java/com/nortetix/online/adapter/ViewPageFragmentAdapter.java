@@ -64,7 +64,7 @@ public class ViewPageFragmentAdapter extends FragmentStatePagerAdapter implement
 
         // Resets the same drawable on every added tab.
         this.tabStrip.setSlidingBlockDrawable(this.context.getResources().getDrawable(R.drawable.order_block));
-        this.tabStrip.addTabView(tabIndicator);
+        this.tabStrip.addTab(tabIndicator);
 
         // The tab view is added before the page, and both stay at the same index, so tab i matches
         // page i.

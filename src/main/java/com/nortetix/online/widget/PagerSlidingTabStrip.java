@@ -72,10 +72,6 @@ public class PagerSlidingTabStrip extends LinearLayout {
         select(viewPager == null ? 0 : viewPager.getCurrentItem());
     }
 
-    public void addTabView(View tab) {
-        addTab(tab);
-    }
-
     private void select(int position) {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == position);
